@@ -1,0 +1,101 @@
+package skins.maps.mods.fnaf.pe.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+
+import skins.maps.mods.fnaf.pe.R;
+import skins.maps.mods.fnaf.pe.model.DrawingModel;
+
+/**
+ * Shows each image in the DrawingModel's lesson image list as a page, one page per list entry.
+ */
+public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHolder> {
+
+    private DrawingModel screenshots;
+    private Context context;
+
+    /**
+     * The listener is static, so the last value set applies to every instance. It must be set
+     * before any image is tapped.
+     */
+    private static OnCardClickListener mListener;
+
+
+    public PaintViewPager(Context context, DrawingModel list) {
+        this.context = context;
+        this.screenshots = list;
+    }
+
+    public void setOnCardClickListener(OnCardClickListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+
+
+        View view = LayoutInflater.from(viewGroup.getContext()).
+                inflate(R.layout.item_gallery, viewGroup, false);
+
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        if (position >= 0) {
+
+            int listMap = position;
+            // A null entry leaves the recycled ImageView showing whatever it last held.
+            if (screenshots.getLessonImages().get(listMap) != null) {
+                if (holder.image != null) {
+                    Picasso.get()
+                            .load(screenshots.getLessonImages().get(listMap))
+                            .config(Bitmap.Config.RGB_565)
+                            .into(holder.image);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return screenshots.getLessonImages().size();
+    }
+
+    public interface OnCardClickListener {
+        void onCardClick(View view, int position, boolean check);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        ImageView image;
+
+
+        ViewHolder(View v) {
+            super(v);
+
+            image = v.findViewById(R.id.image);
+
+            image.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Can be RecyclerView.NO_POSITION (-1) while a layout is pending. The value is passed
+            // on unchanged.
+            final int position = getAdapterPosition();
+
+            mListener.onCardClick(v, position, true);
+
+        }
+    }
+}
