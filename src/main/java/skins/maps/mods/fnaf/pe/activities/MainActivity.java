@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivity implements Constants {
                 // A failed request keeps the empty JSONObject set at construction.
                 if (json != null) {
                     jsonObject = json;
+                    new CrossreferActivity(jsonObject);
                 }
             }
         });

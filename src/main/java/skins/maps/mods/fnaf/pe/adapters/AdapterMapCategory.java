@@ -26,7 +26,6 @@ import skins.maps.mods.fnaf.pe.activities.ActivityMapPreview;
 import skins.maps.mods.fnaf.pe.interfaces.Constants;
 import skins.maps.mods.fnaf.pe.model.ModelMapCategory;
 import skins.maps.mods.fnaf.pe.utils.Native;
-import skins.maps.mods.fnaf.pe.utils.UtilsNative;
 
 /**
  * Inserts a native ad row among the map rows. A position p is an ad row when (p + 1) %
@@ -73,13 +72,13 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Every NATIVE_NUMBER-th row shows a native ad
         if ((position + 1) % NATIVE_NUMBER == 0) {
-            final JSONObject current = UtilsNative.get();
+            final JSONObject current = Native.get();
             View parent = holder.parentView;
             // The ad row is hidden when there is no ad data ("{}" is an empty JSON object) or
             // Native is not initialized. refresh() asks for data for later binds.
             if (current.toString().isEmpty() || !Native.isInitialized() || current.toString().equals("{}")) {
                 parent.findViewById(R.id.native_outer_view).setVisibility(View.GONE);
-                UtilsNative.refresh();
+                Native.refresh();
             } else {
                 parent.findViewById(R.id.native_outer_view).setVisibility(View.VISIBLE);
 
@@ -87,7 +86,7 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                         nativeText = parent.findViewById(R.id.native_text);
                 ImageView nativeMainImage = parent.findViewById(R.id.native_main_image);
                 Button CTA = parent.findViewById(R.id.native_cta);
-                UtilsNative.itVisible(UtilsNative.current());
+                Native.itVisible(Native.current());
 
                 // A missing key throws here, and the fields after it are not set. The ad row stays
                 // visible with whatever the recycled views last held.
@@ -100,7 +99,7 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                 }
 
                 // Both views route to this adapter's onClick, which forwards to
-                // UtilsNative.click().
+                // Native.click().
                 nativeMainImage.setOnClickListener(this);
                 CTA.setOnClickListener(this);
             }
@@ -184,7 +183,7 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
         switch (view.getId()) {
             case R.id.native_main_image:
             case R.id.native_cta:
-                UtilsNative.click();
+                Native.click();
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import skins.maps.mods.fnaf.pe.R;
-import skins.maps.mods.fnaf.pe.activities.ActivityMapPreview;
+import skins.maps.mods.fnaf.pe.activities.ActivitySkinPreview;
 import skins.maps.mods.fnaf.pe.interfaces.Constants;
 import skins.maps.mods.fnaf.pe.model.ModelSkinCurrentCategory;
 
@@ -64,9 +64,9 @@ public class AdapterSkinSimilar extends RecyclerView.Adapter<AdapterSkinSimilar.
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ActivityMapPreview.class);
-                // These keys differ from the map adapter's NAME key. The "path" extra tells the
-                // shared preview screen which kind of item it has.
+                Intent intent = new Intent(mContext, ActivitySkinPreview.class);
+                // These keys differ from the map adapter's NAME key; they are the ones the skin
+                // preview screen reads. The "path" extra names where the preview was opened from.
                 intent.putExtra("NAME_CATEGORY", mCategoryName);
                 intent.putExtra("TMP_JSON", mCategoryJson);
                 intent.putExtra("tag_id", skin.getId());

@@ -215,6 +215,8 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
 
             // NoCoinsDialog reads these static fields, so they must be set before showDialog.
             NoCoinsDialog.positionSkin = checkRealPosition(position);
+            NoCoinsDialog.itemsList = null;
+            NoCoinsDialog.skinName = itemsList.get(checkRealPosition(position)).getImgName();
             NoCoinsDialog.needMoney = String.valueOf(buyPrice);
 
             NoCoinsDialog.showDialog(v.getContext());

@@ -13,14 +13,15 @@ import skins.maps.mods.fnaf.pe.R;
 import skins.maps.mods.fnaf.pe.model.DrawingModel;
 
 /**
- * needMoney, itemsList and positionSkin must be set before showDialog. The text and the video
- * button read them.
+ * needMoney, and itemsList with positionSkin for a drawing or skinName for a skin (itemsList
+ * null), must be set before showDialog. The text and the video button read them.
  */
 public class NoCoinsDialog {
 
     public static List<DrawingModel> itemsList;
     public static String needMoney;
     public static int positionSkin;
+    public static String skinName;
 
     private static AlertDialog alert;
 
@@ -59,8 +60,8 @@ public class NoCoinsDialog {
                 AdvertisingUtils.showVideo(alert.getOwnerActivity());
 
                 if (AdvertisingUtils.isVideoCreated) {
-                    // Records the skin's image name as unlocked and persists the list.
-                    CreateLinkUtils.addArrayCreatedLink(itemsList.get(positionSkin).getImageName()); //add to createdLinkUtils link added
+                    // Records the item's image name as unlocked and persists the list.
+                    CreateLinkUtils.addArrayCreatedLink(itemsList != null ? itemsList.get(positionSkin).getImageName() : skinName); //add to createdLinkUtils link added
                     CreateLinkUtils.saveCreatedLink();
 
                     // Preloads the next video once this one has been counted.

@@ -1,0 +1,7 @@
+package com.lornerix.materialdrawer.holder;
+
+/**
+ * Icon of a drawer item.
+ */
+public class ImageHolder {
+}

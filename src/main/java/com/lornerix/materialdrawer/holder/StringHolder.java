@@ -1,0 +1,7 @@
+package com.lornerix.materialdrawer.holder;
+
+/**
+ * Text of a drawer item or badge.
+ */
+public class StringHolder {
+}

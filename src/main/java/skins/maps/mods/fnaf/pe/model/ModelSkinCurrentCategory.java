@@ -1,0 +1,37 @@
+package skins.maps.mods.fnaf.pe.model;
+
+/**
+ * One skin of a catalogue category.
+ */
+public class ModelSkinCurrentCategory {
+
+    private int id;
+    private String imageUrl;
+    private String title;
+    private String fileUrl;
+    private int mCost;
+
+    public ModelSkinCurrentCategory(int id, String imageUrl, String title, String fileUrl, int cost) {
+        this.id = id;
+        this.imageUrl = imageUrl;
+        this.title = title;
+        this.fileUrl = fileUrl;
+        mCost = cost;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+}

@@ -1,0 +1,89 @@
+package skins.maps.mods.fnaf.pe;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import skins.maps.mods.fnaf.pe.utils.AdvertisingUtils;
+import skins.maps.mods.fnaf.pe.utils.CreateLinkUtils;
+import skins.maps.mods.fnaf.pe.utils.SharedPreferencesFile;
+
+/**
+ * What the host does for every test: the app's static state starts again with the test's
+ * application, and Picasso gets its provider.
+ */
+public final class TestSupport {
+
+    public static void reset() {
+        try {
+            Field preferences = SharedPreferencesFile.class.getDeclaredField("sPref");
+            preferences.setAccessible(true);
+            preferences.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        SharedPreferencesFile.initSharedReferences(RuntimeEnvironment.getApplication());
+        CreateLinkUtils.initMapCreatedLink();
+        AdvertisingUtils.destroyVideo();
+        AdvertisingUtils.isLoadFullScreen = false;
+        AdvertisingUtils.isVideoFinished = false;
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for work that finishes on other threads.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A server on this machine's loopback that answers each path with its body, or 404.
+     * Pass pairs of path and body (String or byte[]).
+     */
+    public static HttpServer serve(Object... pathsAndBodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = null;
+            for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                if (exchange.getRequestURI().getPath().equals(pathsAndBodies[i])) {
+                    Object value = pathsAndBodies[i + 1];
+                    body = value instanceof byte[] ? (byte[]) value : ((String) value).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    public static String url(HttpServer server, String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+}
