@@ -10,10 +10,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import skins.maps.mods.fnaf.pe.utils.AdvertisingUtils;
 import skins.maps.mods.fnaf.pe.utils.CreateLinkUtils;
@@ -81,6 +85,15 @@ public final class TestSupport {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * A PNG file of the given size, as a downloaded skin would be.
+     */
+    public static File png(File file, int size) throws Exception {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB), "png", file);
+        return file;
     }
 
     public static String url(HttpServer server, String path) {

@@ -337,9 +337,9 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
             Uri uri = Uri.parse(linkUrl);
 
 
-            // Must match the destination set below: the public directory "/SkinEditor" resolves
-            // under the same external storage root.
-            String path = Environment.getExternalStorageDirectory() + File.separator + "SkinEditor";
+            // Must match the destination set below: "SkinEditor" inside the public Downloads
+            // directory, since a download may only go into one of the standard public directories.
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "SkinEditor";
 
 
             File folder = new File(path);
@@ -354,15 +354,15 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
-                    | DownloadManager.Request.NETWORK_MOBILE).setDestinationInExternalPublicDir("/SkinEditor", fileName);
+                    | DownloadManager.Request.NETWORK_MOBILE).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "SkinEditor" + File.separator + fileName);
             request.setVisibleInDownloadsUi(true);
 
             refid = mgr.enqueue(request);
             list.add(refid);
 
 
-            // For example, "<external>/SkinEditor/steve.png". The receiver rebuilds a file URI
-            // from exactly this value.
+            // For example, "<external>/Download/SkinEditor/steve.png". The receiver rebuilds a file
+            // URI from exactly this value.
             SharedPreferencesFile.set(EnumString.IMAGE_PATH, path + File.separator + fileName);
 
 
