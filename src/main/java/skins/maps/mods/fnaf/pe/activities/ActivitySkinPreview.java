@@ -339,7 +339,8 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
             // Must match the destination set below: "SkinEditor" inside the public Downloads
             // directory, since a download may only go into one of the standard public directories.
-            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + File.separator + "SkinEditor";
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                    + File.separator + "SkinEditor";
 
 
             File folder = new File(path);
@@ -354,7 +355,8 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
             DownloadManager.Request request = new DownloadManager.Request(uri);
             request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI
-                    | DownloadManager.Request.NETWORK_MOBILE).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "SkinEditor" + File.separator + fileName);
+                    | DownloadManager.Request.NETWORK_MOBILE).setDestinationInExternalPublicDir(
+                    Environment.DIRECTORY_DOWNLOADS, "SkinEditor" + File.separator + fileName);
             request.setVisibleInDownloadsUi(true);
 
             refid = mgr.enqueue(request);

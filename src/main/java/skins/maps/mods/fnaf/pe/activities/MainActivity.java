@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivity implements Constants {
                 // A failed request keeps the empty JSONObject set at construction.
                 if (json != null) {
                     jsonObject = json;
+                    // The cross-promotion screen reads the JSON from its static field.
                     new CrossreferActivity(jsonObject);
                 }
             }

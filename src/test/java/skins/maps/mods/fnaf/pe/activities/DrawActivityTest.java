@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import skins.maps.mods.fnaf.pe.R;
@@ -37,16 +43,33 @@ public class DrawActivityTest {
     private DrawActivity activity;
     private DrawingView canvas;
 
+    private HttpServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestSupport.reset();
-        DrawingModel drawing = new DrawingModel(1, "Sun", "http://127.0.0.1:9/p.png", "1",
+        File preview = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png"), 40);
+        server = TestSupport.serve("/p.png", Files.readAllBytes(preview.toPath()));
+        DrawingModel drawing = new DrawingModel(1, "Sun", TestSupport.url(server, "/p.png"), "1",
                 Collections.singletonList("http://127.0.0.1:9/1.png"), Collections.singletonList("Draw."), 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)
                 .putExtra("drawing_model", drawing);
         activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         canvas = activity.findViewById(R.id.main_drawing_view);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void drawsOverTheDrawingsPicture() {
+        // A blank background first, so the canvas can draw before the picture arrives.
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        TestSupport.idleUntil(() -> canvas.bitmaps.getWidth() == 40);
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private void stroke(float y) {
