@@ -2,6 +2,7 @@ package skins.maps.mods.fnaf.pe.activities;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class ActivitySkinPreviewTest {
     @Test
     public void viewRefusesAnotherSize() throws Exception {
         view(32);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Can't upload", ShadowToast.getTextOfLatestToast());
     }
 }

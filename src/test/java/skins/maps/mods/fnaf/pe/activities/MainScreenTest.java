@@ -2,6 +2,7 @@ package skins.maps.mods.fnaf.pe.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +42,6 @@ import skins.maps.mods.fnaf.pe.utils.SharedPreferencesFile;
  * launcher opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1200dp")
 public class MainScreenTest {
 
     private MainActivity main;
@@ -174,7 +173,7 @@ public class MainScreenTest {
         square.findViewById(R.id.show_stages).performClick();
         assertEquals(0, SharedPreferencesFile.getCoinsCount());
         assertEquals("0", coinsShown());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         square = row(SecondFragment.class, 1);
         assertEquals(View.GONE, square.findViewById(R.id.layout_icon_pencil_cost).getVisibility());
 

@@ -14,16 +14,15 @@ import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
