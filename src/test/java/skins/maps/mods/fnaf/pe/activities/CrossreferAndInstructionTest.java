@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -46,12 +45,9 @@ public class CrossreferAndInstructionTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(Arrays.asList("com.example.maps", "com.example.mods", "com.example.seeds"), CrossreferActivity.packageNames);
 
-        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 400, 800);
-        View card = grid.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Mods", ((TextView) card.findViewById(R.id.title)).getText().toString());
-        assertEquals("New mods", ((TextView) card.findViewById(R.id.description)).getText().toString());
+        View card = TestSupport.row(grid, 1);
+        assertEquals("Mods", TestSupport.text(card, R.id.title));
+        assertEquals("New mods", TestSupport.text(card, R.id.description));
         card.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static skins.maps.mods.fnaf.pe.TestSupport.text;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -63,18 +64,10 @@ public class MainScreenTest {
     private View row(Class<? extends Fragment> page, int position) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(fragment)) {
-                RecyclerView list = (RecyclerView) fragment.getView();
-                list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 400, 4000);
-                return list.findViewHolderForAdapterPosition(position).itemView;
+                return TestSupport.row((RecyclerView) fragment.getView(), position);
             }
         }
         throw new AssertionError("no page " + page);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private String coinsShown() {
