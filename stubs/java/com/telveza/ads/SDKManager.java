@@ -24,6 +24,7 @@ import java.util.Map;
  */
 public class SDKManager {
     private static final String PREFS_NAME = "com.telveza.ads.SDKManager";
+    private static final String COUNT_RUNNING = "count_running";
     private static final Map<String, AdSize> placements = new HashMap<>();
     private static final List<AppwallRewardListener> rewardListeners = new ArrayList<>();
 
@@ -59,7 +60,7 @@ public class SDKManager {
     }
 
     public static int getCountRunning(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt("count_running", 0);
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getInt(COUNT_RUNNING, 0);
     }
 
     public static Interstitial createInterstitialAd(Activity activity, AdListener listener) {
@@ -84,7 +85,7 @@ public class SDKManager {
      */
     public static void loadAppwallConfig(Activity activity, boolean incent) {
         SharedPreferences preferences = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        preferences.edit().putInt("count_running", getCountRunning(activity) + 1).apply();
+        preferences.edit().putInt(COUNT_RUNNING, preferences.getInt(COUNT_RUNNING, 0) + 1).apply();
         Log2.d("SDKManager", "offer wall: no offers");
     }
 
