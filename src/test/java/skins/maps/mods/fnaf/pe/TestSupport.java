@@ -1,7 +1,9 @@
 package skins.maps.mods.fnaf.pe;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import skins.maps.mods.fnaf.pe.activities.MainActivity;
+import skins.maps.mods.fnaf.pe.activities.SplashActivity;
 import skins.maps.mods.fnaf.pe.utils.AdvertisingUtils;
 import skins.maps.mods.fnaf.pe.utils.CreateLinkUtils;
 import skins.maps.mods.fnaf.pe.utils.SharedPreferencesFile;
@@ -50,6 +54,18 @@ public final class TestSupport {
     }
 
     /**
+     * Starts the launcher and opens the main screen that it asks for, as the device does.
+     */
+    public static MainActivity startMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        assertTrue(splash.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /**
      * Runs the main looper, and the clock with it, until the condition holds: for work that
      * finishes on other threads or after a delay.
      */
@@ -69,11 +85,11 @@ public final class TestSupport {
     }
 
     /**
-     * A server on this machine's loopback that answers each path with its body, or 404.
-     * Pass pairs of path and body (String or byte[]).
+     * A server on this machine's loopback, on the port (0: any free one), that answers each path
+     * with its body, or 404. Pass pairs of path and body (String or byte[]).
      */
-    public static HttpServer serve(Object... pathsAndBodies) throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    public static HttpServer serve(int port, Object... pathsAndBodies) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
             byte[] body = null;
             for (int i = 0; i < pathsAndBodies.length; i += 2) {

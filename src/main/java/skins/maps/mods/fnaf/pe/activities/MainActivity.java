@@ -2,12 +2,15 @@ package skins.maps.mods.fnaf.pe.activities;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -112,7 +115,7 @@ public class MainActivity extends BaseActivity implements Constants {
         Native.setActivity(this);
         Native.refresh();
         AQuery aQuery = new AQuery(this);
-        aQuery.ajax("http://www.promo-apps.example/promo/cros.json", JSONObject.class, new AjaxCallback<JSONObject>() {
+        aQuery.ajax(getString(R.string.cross_promo_url), JSONObject.class, new AjaxCallback<JSONObject>() {
 
             @Override
             public void callback(String url, JSONObject json, AjaxStatus status) {
@@ -180,6 +183,25 @@ public class MainActivity extends BaseActivity implements Constants {
             });
         }
     };
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_more_apps) {
+            startActivity(new Intent(this, CrossreferActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.action_instruction) {
+            startActivity(new Intent(this, InstructionActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
 
     @Override
     public void onBackPressed() {

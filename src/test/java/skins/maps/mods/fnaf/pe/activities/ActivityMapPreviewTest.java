@@ -52,7 +52,7 @@ public class ActivityMapPreviewTest {
 
     @Test
     public void showsTwoPagesWithNameScreenshotsAndDownload() throws Exception {
-        HttpServer server = TestSupport.serve("/map.json", DETAIL);
+        HttpServer server = TestSupport.serve(0, "/map.json", DETAIL);
         try {
             ActivityMapPreview activity = open(server);
             TestSupport.idleUntil(() -> activity.findViewById(R.id.view_pager_layout).getVisibility() == View.VISIBLE);
@@ -79,7 +79,7 @@ public class ActivityMapPreviewTest {
 
     @Test
     public void detailThatDoesNotParseShowsTheErrorAndCloses() throws Exception {
-        HttpServer server = TestSupport.serve("/map.json", "not json");
+        HttpServer server = TestSupport.serve(0, "/map.json", "not json");
         try {
             ActivityMapPreview activity = open(server);
             TestSupport.idleUntil(activity::isFinishing);

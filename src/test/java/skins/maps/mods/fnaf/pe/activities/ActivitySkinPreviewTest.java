@@ -48,7 +48,7 @@ public class ActivitySkinPreviewTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
-        server = TestSupport.serve("/category.json", CATEGORY);
+        server = TestSupport.serve(0, "/category.json", CATEGORY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySkinPreview.class)
                 .putExtra("tag_id", 2)
                 .putExtra("NAME_CATEGORY", "Heroes")

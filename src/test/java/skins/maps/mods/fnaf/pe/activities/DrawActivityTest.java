@@ -49,7 +49,7 @@ public class DrawActivityTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         File preview = TestSupport.png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png"), 40);
-        server = TestSupport.serve("/p.png", Files.readAllBytes(preview.toPath()));
+        server = TestSupport.serve(0, "/p.png", Files.readAllBytes(preview.toPath()));
         DrawingModel drawing = new DrawingModel(1, "Sun", TestSupport.url(server, "/p.png"), "1",
                 Collections.singletonList("http://127.0.0.1:9/1.png"), Collections.singletonList("Draw."), 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)

@@ -10,6 +10,7 @@ import static skins.maps.mods.fnaf.pe.TestSupport.text;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -54,11 +55,7 @@ public class MainScreenTest {
 
     private void launch(int coins) {
         SharedPreferencesFile.setCoinsCount(coins);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent intent = shadowOf(splash).getNextStartedActivity();
-        assertTrue(splash.isFinishing());
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = TestSupport.startMain();
     }
 
     private View row(Class<? extends Fragment> page, int position) {
@@ -140,7 +137,9 @@ public class MainScreenTest {
         row(FirstFragment.class, 2).findViewById(R.id.layout_main_image).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Price: 20", ((TextView) dialog.findViewById(R.id.text_need)).getText().toString());
+        TextView price = dialog.findViewById(R.id.text_need);
+        assertEquals("Price: 20", price.getText().toString());
+        assertEquals("the price reads on the dark dialog", Color.WHITE, price.getCurrentTextColor());
         assertEquals(19, SharedPreferencesFile.getCoinsCount());
         assertFalse(CreateLinkUtils.getArrayCreatedLink().contains("charlie.png"));
 

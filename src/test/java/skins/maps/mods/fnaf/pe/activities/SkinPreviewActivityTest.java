@@ -46,7 +46,7 @@ public class SkinPreviewActivityTest {
 
     @Test
     public void downloadSavesTheSkinIntoTheMinecraftFolder() throws Exception {
-        HttpServer server = TestSupport.serve("/skins/bravo.png", SKIN);
+        HttpServer server = TestSupport.serve(0, "/skins/bravo.png", SKIN);
         try {
             SkinPreviewActivity activity = open(TestSupport.url(server, "/skins/bravo.png"));
             assertEquals("bravo.png", activity.getTitle());

@@ -20,7 +20,7 @@ public class URLCheckerTest {
 
     @Test
     public void keepsTheCategoriesWhoseUrlDoesNotAnswer404() throws Exception {
-        HttpServer server = TestSupport.serve("/ok", "[]");
+        HttpServer server = TestSupport.serve(0, "/ok", "[]");
         try {
             List<ModelSkinCategory> categories = Arrays.asList(
                     new ModelSkinCategory(1, "", "One", TestSupport.url(server, "/ok?c=1"), 0),
