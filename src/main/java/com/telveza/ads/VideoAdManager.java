@@ -189,8 +189,8 @@ public class VideoAdManager implements AdLoadCallback {
         currentNetworkAsked = 0;
         if (listener != null) {
             listener.onShown();
-            lastLoadFailed = false;
         }
+        lastLoadFailed = false;
         scheduleRefresh(getRefreshInterval());
         try {
             AdParameters newParameters = parameters;
@@ -213,6 +213,7 @@ public class VideoAdManager implements AdLoadCallback {
                 parameters != null && event.getAd() != null && context != null) {
             adLoader.markFailed(event.getAd());
         }
+        currentNetworkAsked++;
         // Once every network has been tried, the manager reports failure and waits
         // refreshTimeOnFailed. Otherwise it reloads options and tries again.
         if (networksCount <= currentNetworkAsked) {
@@ -388,6 +389,8 @@ public class VideoAdManager implements AdLoadCallback {
         if (!PUtils.isNetwork(context)) {
             loadTask = new OptionsLoadTask(context, parameters);
             TaskExecutor.getInstance().execute(loadTask);
+        } else {
+            scheduleRefresh(refreshTimeOnFailed);
         }
     }
 
@@ -442,8 +445,9 @@ public class VideoAdManager implements AdLoadCallback {
         // The threshold is saved before registerBatteryReceiver so the battery check reads the new
         // value.
         saveThreshold(adOptions.getBatteryThreshold());
-        // The loader is created once and reused across refreshes.
-        if (adOptions.getShowLogic() != AdOptions.ShowLogic.ALL && adLoader == null) {
+        // The loader is created once and reused across refreshes. The show-all logic gets a new one
+        // each time, so every network is asked again.
+        if (adOptions.getShowLogic() == AdOptions.ShowLogic.ALL || adLoader == null) {
             adLoader = AdLoader.create(adOptions, parameters, context);
         }
         Ad ad = adLoader.nextAd();

@@ -33,8 +33,8 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
 
     private int mNetworksCount = 0;
     /**
-     * Networks tried in the current round. It resets to 0 after a show or after the whole list has
-     * failed.
+     * Networks tried in the current round. It resets to 0 when new options start a round, after a
+     * show or after the whole list has failed.
      */
     private int mCurrentNetworkAsked = 0;
 
@@ -101,8 +101,10 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
             }
 
             mAdAdapter = AdLoader.create(mAdOptions, adParameters, mContext);
+            mCurrentNetworkAsked = 0;
             innerPreload();
         } else {
+            unlockReload(DateUtils.SECOND_IN_MILLIS);
             mAdListener.onAdFailedToLoad("empty reg", this);
         }
     }

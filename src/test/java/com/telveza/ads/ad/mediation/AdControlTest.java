@@ -38,7 +38,7 @@ public class AdControlTest {
     private Waterfall waterfall;
 
     private class Waterfall extends AdControl {
-        private final List<String> failing;
+        private List<String> failing;
         private boolean locked;
 
         Waterfall(Activity activity, String... failing) {
@@ -135,5 +135,20 @@ public class AdControlTest {
         early.preloadAd();
         early.preloadAd();
         assertEquals(Arrays.asList("failed: wrong init order", "failed: TOO_MANY_REQUESTS"), events);
+    }
+
+    @Test
+    public void emptyOptionsUnlockAndEachNewRoundAsksEveryNetwork() {
+        AdOptions options = AdOptionsRequest.answer;
+        AdOptionsRequest.answer = null;
+        preload();
+        AdOptionsRequest.answer = options;
+        waterfall.preloadAd();
+        TestSupport.idleUntil(() -> events.size() == 2);
+        waterfall.failing = Arrays.asList("a", "b");
+        waterfall.preloadAd();
+        TestSupport.idleUntil(() -> events.size() == 3);
+        assertEquals(Arrays.asList("failed: empty reg", "loaded", "loaded"), events);
+        assertEquals(Arrays.asList("a", "a", "b", "c"), asked);
     }
 }
