@@ -98,4 +98,8 @@ public class SDKManager {
     public static void addRewardListener(AppwallRewardListener listener) {
         rewardListeners.add(listener);
     }
+
+    public static void removeRewardListener(AppwallRewardListener listener) {
+        rewardListeners.remove(listener);
+    }
 }

@@ -54,13 +54,20 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the launcher and opens the main screen that it asks for, as the device does.
+     * Starts the launcher and gives the main screen's intent that it asks for.
      */
-    public static MainActivity startMain() {
+    public static Intent mainIntent() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    /**
+     * Opens the main screen as the device does after the launcher.
+     */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -123,11 +130,11 @@ public final class TestSupport {
     }
 
     /**
-     * A PNG file of the given size, as a downloaded skin would be.
+     * An opaque black PNG file of the given size, as a downloaded skin or picture would be.
      */
     public static File png(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB), "png", file);
+        ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 

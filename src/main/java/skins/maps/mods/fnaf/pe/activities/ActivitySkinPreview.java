@@ -58,10 +58,11 @@ import skins.maps.mods.fnaf.pe.utils.UtilsJsonParser;
 public class ActivitySkinPreview extends BaseActivity implements View.OnClickListener {
 
     /**
-     * One request code is shared by both buttons. The result handler always starts the plain
-     * download, whichever button asked.
+     * Each button asks for the permission with its own code, so a grant carries on with what was
+     * asked: the plain download, or opening the skin.
      */
     private static final int REQUEST_PHONE_CALL = 1;
+    private static final int REQUEST_VIEW_SKIN = 2;
 
     //UI
     private ImageView skinImage;
@@ -118,8 +119,9 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
                     // here you are opening the file to the bitmap
                     if (getSkins == 1) {
                         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
-                        int width = bitmap.getWidth();
-                        int height = bitmap.getHeight();
+                        // A file that is not an image decodes to null and is refused below.
+                        int width = bitmap == null ? 0 : bitmap.getWidth();
+                        int height = bitmap == null ? 0 : bitmap.getHeight();
 
 
                         // Only a 64x64 image opens the skin screen. getSkins is reset in both
@@ -139,12 +141,12 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
 
                         }
-                        try {
-                            fileInputStream.close();
+                    }
+                    try {
+                        fileInputStream.close();
 
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
@@ -213,6 +215,10 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        // Both buttons need the skin, which arrives with the data load.
+        if (mSkinObject == null) {
+            return;
+        }
         switch (v.getId()) {
 
             case R.id.btn_download:
@@ -250,7 +256,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
                 // The view button only acts on Android 6.0 and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PHONE_CALL);
+                        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_VIEW_SKIN);
                     } else {
                         getSkin();
                     }
@@ -295,6 +301,10 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
                 }
                 return;
             }
+            case REQUEST_VIEW_SKIN:
+                if (grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    getSkin();
+                }
         }
     }
 
@@ -305,15 +315,17 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
             public void callback(String url, JSONArray object, AjaxStatus status) {
                 List<ModelSkinCurrentCategory> listSkinObjects = UtilsJsonParser.parserSkinCurrentCategory(object);
                 // If several entries share the id, the last one wins. With no match, mSkinObject
-                // keeps its earlier value.
+                // keeps its earlier value, and without one nothing is shown.
                 for (int i = 0; i < listSkinObjects.size(); i++) {
                     if (listSkinObjects.get(i).getId() == mIdSkin) {
                         mSkinObject = listSkinObjects.get(i);
                     }
                 }
 
-                skinName.setText(mSkinObject.getTitle());
-                Picasso.get().load(mSkinObject.getImageUrl()).config(Bitmap.Config.RGB_565).placeholder(R.color.color_load_image).into(skinImage);
+                if (mSkinObject != null) {
+                    skinName.setText(mSkinObject.getTitle());
+                    Picasso.get().load(mSkinObject.getImageUrl()).config(Bitmap.Config.RGB_565).placeholder(R.color.color_load_image).into(skinImage);
+                }
                 loadDataView.setVisibility(View.GONE);
             }
         });

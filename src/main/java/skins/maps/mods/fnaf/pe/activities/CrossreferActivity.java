@@ -60,10 +60,11 @@ public class CrossreferActivity extends AppCompatActivity {
                 CrossreferActivity.this.onBackPressed();
             }
         });
-        // packageNames is static and only appended to, so entries stay after this activity is gone
-        // and build up on each onCreate.
+        // packageNames is static, so entries stay after this activity is gone; each is added once.
         for (CrossreferModel obj:crossreferModels) {
-            packageNames.add(obj.getPackageName());
+            if (!packageNames.contains(obj.getPackageName())) {
+                packageNames.add(obj.getPackageName());
+            }
         }
         setSupportActionBar(toolbar);
 

@@ -64,6 +64,7 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
 
         } else {
             onBackPressed();
+            return;
         }
         bannerView = (BannerView) findViewById(R.id.banner_view);
         bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
@@ -180,7 +181,7 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
 
                 // every tenth page change shows a video ad
                 if (countPadding % 10 == 0 && countPadding != 0) {
-                    AdvertisingUtils.showVideo(getParent());
+                    AdvertisingUtils.showVideo(LessonsActivity.this);
                     countPadding = 0;
                 }
                 prevPosition = position;
@@ -249,6 +250,12 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
         if (bannerView != null) {
             bannerView.destroy();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerDestroy();
+        super.onDestroy();
     }
 
 

@@ -333,6 +333,7 @@ public class MainActivity extends BaseActivity implements Constants {
 
         // The banner is destroyed before super.onDestroy().
         bannerDestroy();
+        SDKManager.removeRewardListener(rewardListener);
         CreateLinkUtils.clearArrayCreatedLink();
         super.onDestroy();
     }

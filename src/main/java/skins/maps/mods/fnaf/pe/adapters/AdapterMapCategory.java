@@ -139,7 +139,8 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                             .into(holder.image);
                 }
 
-                // Only items with cost 0 get a click handler in this method.
+                // Only items with cost 0 get a click handler in this method. Others drop the one a
+                // recycled row may still hold.
                 if (holder.itemView != null && item.getCost() == 0 && holder.btnDetail != null) {
                     holder.btnDetail.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -153,6 +154,8 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                         }
                     });
 
+                } else if (holder.btnDetail != null) {
+                    holder.btnDetail.setOnClickListener(null);
                 }
             }
 
@@ -161,9 +164,9 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
 
     @Override
     public int getItemCount() {
-        // Example: 25 maps plus 25 / 10 = 2 ads gives 27 rows. The ads sit at positions 9 and 19,
-        // and position 26 maps to index 24.
-        return mapCategoryModelList.size() + (mapCategoryModelList.size()/NATIVE_NUMBER);
+        // Each ad follows NATIVE_NUMBER - 1 maps. Example: 25 maps plus 25 / 9 = 2 ads gives 27
+        // rows. The ads sit at positions 9 and 19, and position 26 maps to index 24.
+        return mapCategoryModelList.size() + (mapCategoryModelList.size()/(NATIVE_NUMBER - 1));
     }
 
     @Override

@@ -22,10 +22,9 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
     private Context context;
 
     /**
-     * The listener is static, so the last value set applies to every instance. It must be set
-     * before any image is tapped.
+     * It must be set before any image is tapped.
      */
-    private static OnCardClickListener mListener;
+    private OnCardClickListener mListener;
 
 
     public PaintViewPager(Context context, DrawingModel list) {
@@ -53,7 +52,7 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
         if (position >= 0) {
 
             int listMap = position;
-            // A null entry leaves the recycled ImageView showing whatever it last held.
+            // A null entry clears what the recycled ImageView last held.
             if (screenshots.getLessonImages().get(listMap) != null) {
                 if (holder.image != null) {
                     Picasso.get()
@@ -61,6 +60,9 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
                             .config(Bitmap.Config.RGB_565)
                             .into(holder.image);
                 }
+            } else if (holder.image != null) {
+                Picasso.get().cancelRequest(holder.image);
+                holder.image.setImageDrawable(null);
             }
         }
 

@@ -105,10 +105,11 @@ public class DrawingView extends View {
         // Everything is drawn on the scaled canvas. onTouchEvent divides touch points by the same
         // factor so strokes land under the finger.
         canvas.scale(mScaleFactor, mScaleFactor);
-        canvas.drawPath(mDrawPath, mDrawPaint);
         drawPaths(canvas);
         // `bitmaps` must be set before the first draw, since getResizedBitmap reads its size.
         canvas.drawBitmap(overlay(getResizedBitmap(bitmaps, getHeight(), getWidth()), getBitmapOverlay()), 0, 0, mBackgroundPaint);
+        // The stroke in progress goes over the background and the finished strokes.
+        canvas.drawPath(mDrawPath, mDrawPaint);
         canvas.restore();
 
         // getBitmapOverlay has just replaced mDrawCanvas with a canvas on its own new bitmap, so
@@ -173,6 +174,9 @@ public class DrawingView extends View {
                     // Paint starts from the current color and width.
                     mPaths.add(mDrawPath);
                     mPaints.add(mDrawPaint);
+                    // A new stroke ends what redo could bring back.
+                    mUndonePaths.clear();
+                    mUndonePaints.clear();
                     mDrawPath = new Path();
                     initPaint();
                     break;

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import java.io.Serializable;
 import java.util.List;
 
 import skins.maps.mods.fnaf.pe.R;
@@ -23,8 +24,8 @@ import skins.maps.mods.fnaf.pe.utils.DividerItemDecoration;
 import skins.maps.mods.fnaf.pe.utils.ImageDownloader;
 
 /**
- * Data comes through the constructor and lives only in fields; setRetainInstance keeps this same
- * instance across configuration changes so those lists persist.
+ * Data comes through the constructor and lives in fields, saved with the instance state;
+ * setRetainInstance keeps this same instance across configuration changes so those lists persist.
  */
 @SuppressLint("ValidFragment")
 public class FirstFragment extends Fragment implements MainActivityFragmentAdapter.OnClickListener
@@ -39,6 +40,10 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     private List<SkinModel> allSkinList;
     private List<CrossPromoOfferModel> mAppLinksList;
 
+    public FirstFragment()
+    {
+    }
+
     public FirstFragment(List<SkinModel> files, List<CrossPromoOfferModel> appLinks)
     {
         allSkinList = files;
@@ -49,6 +54,9 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
+        // Kept for the system to restore the page after the process is gone.
+        outState.putSerializable("skins", (Serializable) allSkinList);
+        outState.putSerializable("app_links", (Serializable) mAppLinksList);
     }
 
     public static FirstFragment newInstance(List<SkinModel> files, List<CrossPromoOfferModel> appLinks)
@@ -61,6 +69,19 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (savedInstanceState != null)
+        {
+            allSkinList = (List<SkinModel>) savedInstanceState.getSerializable("skins");
+            mAppLinksList = (List<CrossPromoOfferModel>) savedInstanceState.getSerializable("app_links");
+        }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // createUpdater starts the loop again with the next view.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -81,8 +102,7 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     }
 
     /**
-     * The runnable reposts itself, so the adapter is redrawn every 30 seconds while the handler's
-     * looper runs; each onCreateView call starts one more such loop.
+     * The runnable reposts itself, so the adapter is redrawn every 30 seconds while the view lives.
      */
     private void createUpdater()
     {

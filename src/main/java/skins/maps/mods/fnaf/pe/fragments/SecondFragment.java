@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.Serializable;
 import java.util.List;
 
 import skins.maps.mods.fnaf.pe.R;
@@ -19,8 +20,8 @@ import skins.maps.mods.fnaf.pe.model.DrawingModel;
 import skins.maps.mods.fnaf.pe.model.SkinModel;
 
 /**
- * The drawings list comes through the constructor and is kept only in a field; setRetainInstance
- * preserves this instance across configuration changes.
+ * The drawings list comes through the constructor and is kept in a field, saved with the instance
+ * state; setRetainInstance preserves this instance across configuration changes.
  */
 @SuppressLint("ValidFragment")
 public class SecondFragment extends Fragment implements MainActivityFragmentAdapter.OnClickListener
@@ -34,6 +35,10 @@ public class SecondFragment extends Fragment implements MainActivityFragmentAdap
     private List<DrawingModel> mDrawingModelsList;
     private DrawImagesRecyclerViewAdapter mDrawAdapter;
 
+    public SecondFragment()
+    {
+    }
+
     public SecondFragment(List<DrawingModel> drawingModel)
     {
         mDrawingModelsList = drawingModel;
@@ -43,6 +48,8 @@ public class SecondFragment extends Fragment implements MainActivityFragmentAdap
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
+        // Kept for the system to restore the page after the process is gone.
+        outState.putSerializable("drawings", (Serializable) mDrawingModelsList);
     }
 
     public static SecondFragment newInstance(List<DrawingModel> drawingModels)
@@ -69,11 +76,23 @@ public class SecondFragment extends Fragment implements MainActivityFragmentAdap
     {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        if (savedInstanceState != null)
+        {
+            mDrawingModelsList = (List<DrawingModel>) savedInstanceState.getSerializable("drawings");
+        }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        // createUpdater starts the loop again with the next view.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
      * The runnable reposts itself on a main-thread Handler, so the draw adapter is refreshed every
-     * 30 seconds; every onCreateView call adds another loop.
+     * 30 seconds while the view lives.
      */
     private void createUpdater()
     {

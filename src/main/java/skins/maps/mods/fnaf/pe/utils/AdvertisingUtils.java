@@ -67,6 +67,7 @@ public class AdvertisingUtils {
                 @Override
                 public void onAdLoaded(AdControl adControl) {
                     isVideoPreload = true;
+                    isVideoFailed = false;
                 }
 
                 @Override

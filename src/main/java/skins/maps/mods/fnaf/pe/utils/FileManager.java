@@ -32,6 +32,12 @@ public class FileManager {
             return Uri.fromFile(photo);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception ignored) {
+            }
         }
         // Returns null if the file cannot be opened or written.
         return null;

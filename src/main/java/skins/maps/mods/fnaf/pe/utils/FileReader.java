@@ -30,6 +30,7 @@ public class FileReader {
                 stringBuilder.append(nextLine);
                 stringBuilder.append("\n");
             }
+            bufferedReader.close();
         } catch (IOException e) {
             throw new RuntimeException("Could not open resource: " + raw, e);
         } catch (Resources.NotFoundException nfe) {

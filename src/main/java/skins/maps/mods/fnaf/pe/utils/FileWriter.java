@@ -51,6 +51,8 @@ public class FileWriter implements Constants {
                 copyFile(in, out);
             } catch(IOException e) {
                 e.printStackTrace();
+                // Like an unmounted storage, a failed copy gives null.
+                return null;
             } finally {
                 // Each stream is closed in its own try so that a failure closing the input still
                 // lets the output close.

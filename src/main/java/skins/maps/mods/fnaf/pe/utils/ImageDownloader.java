@@ -57,7 +57,7 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
 
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
 
             connection.connect();
 
@@ -97,8 +97,9 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
                 total += count;
                 // total is a long, so total * 100 cannot overflow for large files. For example,
                 // 1024 of 4096 bytes is published as 25.
-                if (Math.abs(fileLength) > 0) {
-                    publishProgress((int) (total * 100 / Math.abs(fileLength)));
+                // Without a content length (-1) no progress is published.
+                if (fileLength > 0) {
+                    publishProgress((int) (total * 100 / fileLength));
                 }
 
                 output.write(data, 0, count);
@@ -151,7 +152,17 @@ public class ImageDownloader extends AsyncTask<String, Integer, String> {
         mNotifyManager.notify(0, mBuilder.build());
         mNotifyManager.cancelAll();
         mNotifyManager.cancel(0);
+        // A failed download shows its error text in place of the saved-to message.
+        if (result != null) {
+            Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(context, context.getString(R.string.download_toast) + " " + dirPath, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onCancelled() {
+        mNotifyManager.cancel(0);
     }
 
     private int getProgressValue() {

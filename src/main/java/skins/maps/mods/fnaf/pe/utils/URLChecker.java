@@ -47,6 +47,7 @@ public class URLChecker extends AsyncTask<Void, Object, List<ModelSkinCategory>>
             if (response != null && response.getStatusLine().getStatusCode() != 404) {
                 checkedSkinCategoryList.add(skinCategoryList.get(i));
             }
+            httpClient.getConnectionManager().shutdown();
         }
 
         return checkedSkinCategoryList;

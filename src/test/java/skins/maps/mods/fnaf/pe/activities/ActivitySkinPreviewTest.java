@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import skins.maps.mods.fnaf.pe.R;
 import skins.maps.mods.fnaf.pe.TestSupport;
@@ -44,17 +46,21 @@ public class ActivitySkinPreviewTest {
     private ActivitySkinPreview activity;
     private ShadowDownloadManager downloads;
 
+    private static ActivitySkinPreview open(int id, String categoryUrl) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySkinPreview.class)
+                .putExtra("tag_id", id)
+                .putExtra("NAME_CATEGORY", "Heroes")
+                .putExtra("TMP_JSON", categoryUrl)
+                .putExtra("path", "Skins Items");
+        return Robolectric.buildActivity(ActivitySkinPreview.class, intent).setup().get();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
         server = TestSupport.serve(0, "/category.json", CATEGORY);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySkinPreview.class)
-                .putExtra("tag_id", 2)
-                .putExtra("NAME_CATEGORY", "Heroes")
-                .putExtra("TMP_JSON", TestSupport.url(server, "/category.json"))
-                .putExtra("path", "Skins Items");
-        activity = Robolectric.buildActivity(ActivitySkinPreview.class, intent).setup().get();
+        activity = open(2, TestSupport.url(server, "/category.json"));
         TestSupport.idleUntil(() -> activity.findViewById(R.id.loading_data).getVisibility() == View.GONE);
         downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
     }
@@ -76,6 +82,20 @@ public class ActivitySkinPreviewTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved to"));
         assertTrue(ShadowLog.getLogsForTag("AppMetrics").stream()
                 .anyMatch(log -> log.msg.equals("click_download {Window=Skins Items}")));
+    }
+
+    @Test
+    public void buttonsWaitForTheSkinAndAnUnknownIdShowsNone() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ActivitySkinPreview early = open(2, "http://127.0.0.1:" + silent.getLocalPort() + "/category.json");
+            early.findViewById(R.id.btn_download).performClick();
+            early.findViewById(R.id.btn_view).performClick();
+            assertEquals(0, downloads.getRequestCount());
+            assertTrue(early.list.isEmpty());
+        }
+        ActivitySkinPreview unknown = open(5, TestSupport.url(server, "/category.json"));
+        TestSupport.idleUntil(() -> unknown.findViewById(R.id.loading_data).getVisibility() == View.GONE);
+        assertEquals("", ((TextView) unknown.findViewById(R.id.txt_skin_name)).getText().toString());
     }
 
     private void view(int size) throws Exception {

@@ -69,7 +69,13 @@ public class DrawActivityTest {
         // A blank background first, so the canvas can draw before the picture arrives.
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         TestSupport.idleUntil(() -> canvas.bitmaps.getWidth() == 40);
-        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        long time = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 50, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shown));
+        assertEquals("the stroke in progress shows over the picture", DEFAULT_PAINT, shown.getPixel(60, 50));
+        assertEquals(Color.BLACK, shown.getPixel(60, 100));
     }
 
     private void stroke(float y) {

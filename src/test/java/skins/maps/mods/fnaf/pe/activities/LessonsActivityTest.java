@@ -1,6 +1,7 @@
 package skins.maps.mods.fnaf.pe.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,10 @@ public class LessonsActivityTest {
         assertPage(0, "Draw a circle.", View.GONE, View.VISIBLE);
         ((AppCompatSpinner) activity.findViewById(R.id.text_lessons_count)).setSelection(2);
         assertPage(2, "Colour it.", View.VISIBLE, View.GONE);
+    }
+
+    @Test
+    public void withoutADrawingTheScreenCloses() {
+        assertTrue(Robolectric.buildActivity(LessonsActivity.class).setup().get().isFinishing());
     }
 }

@@ -11,21 +11,29 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telveza.ads.SDKManager;
+import com.telveza.ads.ad.AdOptionsRequest;
+import com.telveza.ads.ad.models.AdOptions;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -208,6 +216,48 @@ public class MainScreenTest {
         // The drawings page redraws its rows every 30 seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(View.GONE, row(SecondFragment.class, 2).findViewById(R.id.layout_icon_pencil_cost).getVisibility());
+    }
+
+    @Test
+    public void videoThatFailedToLoadShowsOnceARetryLoadsIt() {
+        AdOptions answer = AdOptionsRequest.answer;
+        AdOptionsRequest.answer = null;
+        try {
+            launch(0);
+            TestSupport.idleUntil(() -> AdvertisingUtils.isVideoFailed);
+        } finally {
+            AdOptionsRequest.answer = answer;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AdvertisingUtils.initVideo(main);
+        row(FirstFragment.class, 3).findViewById(R.id.layout_main_image).performClick();
+        watchVideoInDialog();
+        assertTrue(SharedPreferencesFile.getSaveCreatedLinkJson().contains("delta.png"));
+    }
+
+    @Test
+    public void pagesComeBackAfterTheProcessIsGoneAndTheOldScreenIsReleased() throws Exception {
+        SharedPreferencesFile.setCoinsCount(7);
+        Intent intent = TestSupport.mainIntent();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> pages = first.get().getSupportFragmentManager().getFragments();
+        Bundle saved = new Bundle();
+        first.pause().saveInstanceState(saved).stop().destroy();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            Field handler = page.getClass().getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            assertFalse(((Handler) handler.get(page)).hasMessages(0));
+        }
+        Field listeners = SDKManager.class.getDeclaredField("rewardListeners");
+        listeners.setAccessible(true);
+        assertFalse(((List<?>) listeners.get(null)).contains(first.get().rewardListener));
+
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup(saved).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Alpha", text(row(FirstFragment.class, 0), R.id.item_text));
+        assertEquals("Circle", text(row(SecondFragment.class, 0), R.id.theme_name));
     }
 
     @Test

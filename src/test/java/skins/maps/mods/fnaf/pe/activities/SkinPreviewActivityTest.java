@@ -55,6 +55,10 @@ public class SkinPreviewActivityTest {
             TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
             assertArrayEquals(SKIN, Files.readAllBytes(skin.toPath()));
             assertEquals("Saved to " + skin.getParent(), ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            open(TestSupport.url(server, "/skins/missing.png")).findViewById(R.id.btn_download).performClick();
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Server returned HTTP 404 Not Found", ShadowToast.getTextOfLatestToast());
         } finally {
             server.stop(0);
         }

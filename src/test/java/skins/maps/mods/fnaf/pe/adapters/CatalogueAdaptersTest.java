@@ -83,12 +83,26 @@ public class CatalogueAdaptersTest {
         paid.findViewById(R.id.btn_detail).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
+        list.setItemAnimator(null);
+        maps.set(10, new ModelMapCategory(10, "http://127.0.0.1:9/10.png", "1.2", "About 10", "Map 10", 110, 2048,
+                "http://127.0.0.1:9/map10.json", 30));
+        adapter.notifyItemChanged(11);
+        TestSupport.row(list, 11).findViewById(R.id.btn_detail).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
         Native.state = 0;
         Native.ads.add(new JSONObject("{\"title\":\"Ad title\",\"description\":\"Ad text\",\"image\":\"http://127.0.0.1:9/ad.png\",\"url\":\"http://127.0.0.1:9/\",\"beacons\":[]}"));
         View ad = row(new AdapterMapCategory(activity, maps), 9);
         assertEquals(View.VISIBLE, ad.findViewById(R.id.native_outer_view).getVisibility());
         assertEquals("Ad title", text(ad, R.id.native_title));
         Native.ads.clear();
+
+        for (int i = 11; i < 19; i++) {
+            maps.add(new ModelMapCategory(i, "http://127.0.0.1:9/" + i + ".png", "1.2", "", "Map " + i, i, 2048, "", 0));
+        }
+        AdapterMapCategory nineteen = new AdapterMapCategory(activity, maps);
+        assertEquals(21, nineteen.getItemCount());
+        assertEquals("Map 18", text(row(nineteen, 20), R.id.title));
     }
 
     @Test

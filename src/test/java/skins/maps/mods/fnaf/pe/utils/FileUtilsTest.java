@@ -49,6 +49,7 @@ public class FileUtilsTest {
             asset.read(expected);
             assertArrayEquals(expected, Files.readAllBytes(new File(path).toPath()));
         }
+        assertNull(FileWriter.writeSkinBitmap("missing.json", context.getAssets(), "missing.json"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         assertNull(FileWriter.writeSkinBitmap("pages.json", context.getAssets(), "other.json"));
     }

@@ -24,6 +24,9 @@ public class ProgramUtils {
 
         // link them into a shader program.
         program = linkProgram(vertexShader, fragmentShader);
+        // The program keeps what it needs; the shader objects are released with it.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
 
         // validate the program
         validateProgram(program);
@@ -126,8 +129,8 @@ public class ProgramUtils {
 
         // if linking failed, delete the program.
         if (linkStatus[0] == 0) {
-            // Deleting the program also detaches the shaders attached above. The shaders
-            // themselves are left in place.
+            // Deleting the program also detaches the shaders attached above. buildProgram
+            // deletes the shaders themselves.
             GLES20.glDeleteProgram(programHandle);
             Log.w(TAG, "Linking of program failed.");
 
