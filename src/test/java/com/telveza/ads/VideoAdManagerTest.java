@@ -88,7 +88,7 @@ public class VideoAdManagerTest {
     }
 
     @Test
-    public void showAllOptionsLoadAnAd() {
+    public void showAllOptionsGetALoader() {
         VideoAdManager manager = load(new AdOptions(true, Collections.singletonList(new Ad("video", 30)), 0, 60000, 30000, 0) {
             @Override
             public ShowLogic getShowLogic() {

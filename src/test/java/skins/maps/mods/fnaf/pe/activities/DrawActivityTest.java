@@ -69,19 +69,25 @@ public class DrawActivityTest {
         // A blank background first, so the canvas can draw before the picture arrives.
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
         TestSupport.idleUntil(() -> canvas.bitmaps.getWidth() == 40);
-        long time = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 50, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        press(50);
         Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(shown));
         assertEquals("the stroke in progress shows over the picture", DEFAULT_PAINT, shown.getPixel(60, 50));
         assertEquals(Color.BLACK, shown.getPixel(60, 100));
     }
 
-    private void stroke(float y) {
+    /**
+     * Puts a finger down and drags it, without lifting it.
+     */
+    private void press(float y) {
         long time = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, y, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+    }
+
+    private void stroke(float y) {
+        press(y);
+        long time = SystemClock.uptimeMillis();
         canvas.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 180, y, 0));
     }
 
