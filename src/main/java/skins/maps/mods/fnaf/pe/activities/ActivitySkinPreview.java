@@ -402,7 +402,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
         findViewById(R.id.btn_download).setOnClickListener(this);
         findViewById(R.id.btn_view).setOnClickListener(this);
 
-        init300x250((RectangleView) findViewById(R.id.rectangle_view));
+        init300x250(findViewById(R.id.rectangle_view));
     }
 
     private void init300x250(final RectangleView rectangleView) {

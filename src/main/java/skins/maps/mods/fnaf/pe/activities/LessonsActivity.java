@@ -2,7 +2,6 @@ package skins.maps.mods.fnaf.pe.activities;
 
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatSpinner;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
@@ -66,8 +65,8 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
             onBackPressed();
             return;
         }
-        bannerView = (BannerView) findViewById(R.id.banner_view);
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        bannerView = findViewById(R.id.banner_view);
+        bannerLayout = findViewById(R.id.banner_layout);
         initView();
         initBanner();
 
@@ -146,14 +145,14 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         setTitle(MainActivity.current);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        imageLesson = (ImageView) findViewById(R.id.image_lesson);
-        textLesson = (TextView) findViewById(R.id.text_lesson);
+        imageLesson = findViewById(R.id.image_lesson);
+        textLesson = findViewById(R.id.text_lesson);
         // Image and text lists are indexed in parallel, so the texts need at least as many entries
         // as the images.
         Picasso.get().load(mDrawingModel.getLessonImages().get(currentImage)).into(imageLesson);
@@ -214,8 +213,8 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
             }
         });
         // The spinner listener reads these icons, so they must be assigned before it first fires.
-        iconPrev = (ImageView) findViewById(R.id.icon_prev_lesson);
-        iconNext = (ImageView) findViewById(R.id.icon_next_lesson);
+        iconPrev = findViewById(R.id.icon_prev_lesson);
+        iconNext = findViewById(R.id.icon_next_lesson);
         iconPrev.setOnClickListener(this);
         // Starts on page 0, where there is no previous page.
         iconPrev.setVisibility(View.GONE);

@@ -107,11 +107,11 @@ public class MainActivity extends BaseActivity implements Constants {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdvertisingUtils.initVideo(this);
-        coinsCount = (TextView) findViewById(R.id.coins_count);
+        coinsCount = findViewById(R.id.coins_count);
         coinsCount.setText(String.valueOf(SharedPreferencesFile.getCoinsCount()));
         local = Locale.getDefault().getLanguage();
-        frameLayoutDawe = (CustomViewPager) findViewById(R.id.pager);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        frameLayoutDawe = findViewById(R.id.pager);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         Native.setActivity(this);
         Native.refresh();
         AQuery aQuery = new AQuery(this);
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity implements Constants {
                 }
             }
         });
-        frameLayout = (FrameLayout) findViewById(R.id.drawer_container);
+        frameLayout = findViewById(R.id.drawer_container);
         setSupportActionBar(toolbar);
         // Fills the map that getAnalyticsParams() returns. Until this runs, that map is null.
         setParams();
@@ -144,14 +144,14 @@ public class MainActivity extends BaseActivity implements Constants {
         if (extras != null) {
             // The pager pages come from this list. Its size is the tab count.
             pagesModelList = (List<PagesModel>) extras.getSerializable("pages_list");
-            appName = (String) extras.getString("application_name");
+            appName = extras.getString("application_name");
         }
 
         sendConversion();
         AdParametersBuilder builder = AdParametersBuilder.createTypicalBuilder(this);
-        bannerView = (BannerView) findViewById(R.id.banner_view);
+        bannerView = findViewById(R.id.banner_view);
         bannerView.loadAd(builder.build());
-        bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        bannerLayout = findViewById(R.id.banner_layout);
 
         // The pager adapter is created only in this request's callback, so tabs appear only once
         // it returns, whatever the result.
@@ -239,7 +239,7 @@ public class MainActivity extends BaseActivity implements Constants {
     private void createAdapter() {
         // A new adapter replaces the pager's contents each time the callback runs.
         adapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
-        pager = (CustomViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -49,8 +49,8 @@ public class DrawImagesRecyclerViewAdapter extends RecyclerView.Adapter<DrawImag
 
     @Override
     public void onBindViewHolder(ImageItem holder, final int position) {
-        LinearLayout layoutIcon = (LinearLayout) holder.itemView.findViewById(R.id.layout_icon_pencil_cost);
-        TextView textPrice = (TextView) holder.itemView.findViewById(R.id.text_pencil_cost);
+        LinearLayout layoutIcon = holder.itemView.findViewById(R.id.layout_icon_pencil_cost);
+        TextView textPrice = holder.itemView.findViewById(R.id.text_pencil_cost);
 
         // The price badge shows only while the name is not unlocked. It disappears once
         // notifyDataSetChanged rebinds the rows after a purchase.
@@ -199,11 +199,11 @@ public class DrawImagesRecyclerViewAdapter extends RecyclerView.Adapter<DrawImag
             super(v);
             // Replaces the params from inflate so each row fills the width and wraps its height.
             v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mImageCover = (ImageView) v.findViewById(R.id.theme_preview_image);
-            mImageName = (TextView) v.findViewById(R.id.theme_name);
-            mStages = (TextView) v.findViewById(R.id.stage_name);
-            showStages = (LinearLayout) v.findViewById(R.id.show_stages);
-            showPaint = (LinearLayout) v.findViewById(R.id.show_paint);
+            mImageCover = v.findViewById(R.id.theme_preview_image);
+            mImageName = v.findViewById(R.id.theme_name);
+            mStages = v.findViewById(R.id.stage_name);
+            showStages = v.findViewById(R.id.show_stages);
+            showPaint = v.findViewById(R.id.show_paint);
         }
     }
 

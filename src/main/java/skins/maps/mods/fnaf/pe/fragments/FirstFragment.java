@@ -89,7 +89,7 @@ public class FirstFragment extends Fragment implements MainActivityFragmentAdapt
     {
         // With a null parent, the root's layout parameters from XML are not applied.
         View v = inflater.inflate(R.layout.list_project_layout, null);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         mainActivityFragmentAdapter = new MainActivityFragmentAdapter(getActivity(), true, mAppLinksList);

@@ -80,7 +80,7 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
 
     private void initView()
     {
-        RecyclerView imageList = (RecyclerView) view.findViewById(R.id.image_list);
+        RecyclerView imageList = view.findViewById(R.id.image_list);
         imageList.setLayoutManager(new LinearLayoutManager(getActivity()));
         imageList.setAdapter(new AdapterGallery(getActivity(), screenshots));
 

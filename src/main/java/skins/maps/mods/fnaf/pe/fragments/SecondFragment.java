@@ -62,7 +62,7 @@ public class SecondFragment extends Fragment implements MainActivityFragmentAdap
     {
         // Null parent means the root's XML layout parameters are not applied.
         View v = inflater.inflate(R.layout.list_project_layout, null);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        recyclerView = v.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         mDrawAdapter = new DrawImagesRecyclerViewAdapter(getActivity(), mDrawingModelsList);

@@ -39,7 +39,7 @@ public class NoCoinsDialog {
 
     private static View getView(final Context context) {
         View view = View.inflate(context, R.layout.dialog_no_coins, null);
-        TextView text = (TextView) view.findViewById(R.id.text_need);
+        TextView text = view.findViewById(R.id.text_need);
         text.setText("Price: " + needMoney);
         view.findViewById(R.id.button_get_coins).setOnClickListener(new View.OnClickListener() {
             @Override
