@@ -54,7 +54,7 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView;
         switch (viewType) {
-            case 1:
+            case VIEW_TYPE_NATIVE:
                 // Native ad row
                 rootView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_native, parent, false);
@@ -171,12 +171,12 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
 
     @Override
     public int getItemViewType(int position) {
-        // Type 1 inflates item_native and type 0 inflates item_map. This must agree with the ad
-        // test in onBindViewHolder.
+        // VIEW_TYPE_NATIVE inflates item_native and VIEW_TYPE_NORMAL inflates item_map. This must
+        // agree with the ad test in onBindViewHolder.
         if ((position + 1) % NATIVE_NUMBER == 0) {
-            return 1;
+            return VIEW_TYPE_NATIVE;
         } else {
-            return 0;
+            return VIEW_TYPE_NORMAL;
         }
     }
 

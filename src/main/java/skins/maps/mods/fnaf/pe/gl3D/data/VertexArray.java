@@ -7,6 +7,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
+import skins.maps.mods.fnaf.pe.interfaces.PartConstants;
+
 /**
  * Copies vertex floats into a direct buffer in native byte order, which GL reads outside the Java
  * heap.
@@ -19,7 +21,7 @@ public class VertexArray
     {
         // 4 bytes per float
         buffer = ByteBuffer
-        .allocateDirect(vertexData.length * 4)
+        .allocateDirect(vertexData.length * PartConstants.BYTES_PER_FLOAT)
         .order(ByteOrder.nativeOrder())
         .asFloatBuffer()
         .put(vertexData);

@@ -32,9 +32,9 @@ public class PartObject implements PartConstants
     public void bind(int aPositionLocation, int aTextureCoordinatesLocation)
     {
         // 3 position floats and 2 texture coordinate floats per vertex, stride of 20 bytes
-        vertexArray.getVertexAttribPointer(0, aPositionLocation, 3, 20);
+        vertexArray.getVertexAttribPointer(0, aPositionLocation, POSITION_COMPONENT_COUNT, STRIDE);
         // Texture coordinates begin 3 floats into each vertex.
-        vertexArray.getVertexAttribPointer(3, aTextureCoordinatesLocation, 2, 20);
+        vertexArray.getVertexAttribPointer(POSITION_COMPONENT_COUNT, aTextureCoordinatesLocation, TEXTURE_COMPONENT_COUNT, STRIDE);
     }
 
     /**
@@ -50,7 +50,7 @@ public class PartObject implements PartConstants
         for (int i = 0; i < mTextures.length; i++)
         {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mTextures[i]);
-            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, i * 6, 6);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, i * SIDE_VERTEX_COUNT, SIDE_VERTEX_COUNT);
         }
     }
 

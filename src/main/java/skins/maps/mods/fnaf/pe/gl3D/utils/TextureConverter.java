@@ -5,6 +5,8 @@ import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import skins.maps.mods.fnaf.pe.interfaces.PartConstants;
+
 public class TextureConverter {
     private static final String TAG = "texture_utils";
 
@@ -13,7 +15,7 @@ public class TextureConverter {
      * ArrayIndexOutOfBoundsException.
      */
     public static int[] createTextureObjects(Bitmap[] bitmaps) {
-        final int[] textureHandles = new int[6];
+        final int[] textureHandles = new int[PartConstants.PARTS_COUNT];
 
         for (int i = 0; i < bitmaps.length; i++) {
             textureHandles[i] = generateTextureObject(bitmaps[i]);
