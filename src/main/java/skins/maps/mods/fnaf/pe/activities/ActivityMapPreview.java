@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import skins.maps.mods.fnaf.pe.R;
 import skins.maps.mods.fnaf.pe.adapters.AdapterMapViewPager;
+import skins.maps.mods.fnaf.pe.interfaces.Constants;
 import skins.maps.mods.fnaf.pe.model.ModelMapDetail;
 import skins.maps.mods.fnaf.pe.utils.UtilsAnalytics;
 import skins.maps.mods.fnaf.pe.utils.UtilsJsonParser;
@@ -46,9 +47,9 @@ public class ActivityMapPreview extends BaseActivity {
         // onBackPressed only requests finishing. The rest of onCreate still runs, with the fields
         // left null.
         if (bundle != null) {
-            urlTmpJson = bundle.getString("TMP_JSON");
-            name = bundle.getString("NAME");
-            mMapSize = bundle.getString("tag_size");
+            urlTmpJson = bundle.getString(Constants.TAG_TMP_JSON);
+            name = bundle.getString(Constants.TAG_NAME);
+            mMapSize = bundle.getString(Constants.TAG_SIZE);
         } else {
             onBackPressed();
         }

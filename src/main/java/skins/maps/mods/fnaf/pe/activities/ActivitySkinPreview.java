@@ -48,6 +48,7 @@ import org.json.JSONArray;
 
 import skins.maps.mods.fnaf.pe.R;
 import skins.maps.mods.fnaf.pe.enumerations.EnumString;
+import skins.maps.mods.fnaf.pe.interfaces.Constants;
 import skins.maps.mods.fnaf.pe.model.ModelSkinCurrentCategory;
 import skins.maps.mods.fnaf.pe.utils.BannerUtils;
 import skins.maps.mods.fnaf.pe.utils.CheckInternetConnection;
@@ -169,9 +170,9 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            mIdSkin = bundle.getInt("tag_id");
-            mCategoryName = bundle.getString("NAME_CATEGORY");
-            mCategoryJson = bundle.getString("TMP_JSON");
+            mIdSkin = bundle.getInt(Constants.TAG_ID);
+            mCategoryName = bundle.getString(Constants.TAG_NAME_CATEGORY);
+            mCategoryJson = bundle.getString(Constants.TAG_TMP_JSON);
         } else {
             onBackPressed();
         }

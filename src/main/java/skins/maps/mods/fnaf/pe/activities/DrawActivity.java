@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import skins.maps.mods.fnaf.pe.R;
 import skins.maps.mods.fnaf.pe.component.DrawingView;
 import skins.maps.mods.fnaf.pe.model.DrawingModel;
+import skins.maps.mods.fnaf.pe.utils.Constants;
 
 /**
  * Drawing canvas over the drawing's preview picture. DrawActivity_ViewBinding binds the views and
@@ -59,7 +60,7 @@ public class DrawActivity extends BaseActivity {
         setContentView(R.layout.activity_draw);
         mUnbinder = ButterKnife.bind(this);
 
-        DrawingModel drawingModel = (DrawingModel) getIntent().getSerializableExtra("drawing_model");
+        DrawingModel drawingModel = (DrawingModel) getIntent().getSerializableExtra(Constants.DRAWING_MODEL);
         // DrawingView draws over its background from the first frame, so it gets a blank one
         // until the picture is loaded.
         Bitmap blank = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);

@@ -58,8 +58,8 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
 
 
         if (extras != null) {
-            // The model arrives as a Serializable under "drawing_model".
-            mDrawingModel = (DrawingModel) extras.getSerializable("drawing_model");
+            // The model arrives as a Serializable under DRAWING_MODEL.
+            mDrawingModel = (DrawingModel) extras.getSerializable(DRAWING_MODEL);
 
         } else {
             onBackPressed();

@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity implements Constants {
 
         if (extras != null) {
             // The pager pages come from this list. Its size is the tab count.
-            pagesModelList = (List<PagesModel>) extras.getSerializable("pages_list");
-            appName = extras.getString("application_name");
+            pagesModelList = (List<PagesModel>) extras.getSerializable(PAGES_LIST);
+            appName = extras.getString(APP_NAME);
         }
 
         sendConversion();

@@ -147,8 +147,8 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                         public void onClick(View v) {
                             // These extra keys must match the keys ActivityMapPreview reads.
                             Intent intent = new Intent(context, ActivityMapPreview.class);
-                            intent.putExtra("NAME", item.getTitle());
-                            intent.putExtra("TMP_JSON", item.getTmpJsonUrl());
+                            intent.putExtra(TAG_NAME, item.getTitle());
+                            intent.putExtra(TAG_TMP_JSON, item.getTmpJsonUrl());
                             intent.putExtra("path", "Maps");
                             context.startActivity(intent);
                         }

@@ -67,9 +67,9 @@ public class AdapterSkinSimilar extends RecyclerView.Adapter<AdapterSkinSimilar.
                 Intent intent = new Intent(mContext, ActivitySkinPreview.class);
                 // These keys differ from the map adapter's NAME key; they are the ones the skin
                 // preview screen reads. The "path" extra names where the preview was opened from.
-                intent.putExtra("NAME_CATEGORY", mCategoryName);
-                intent.putExtra("TMP_JSON", mCategoryJson);
-                intent.putExtra("tag_id", skin.getId());
+                intent.putExtra(TAG_NAME_CATEGORY, mCategoryName);
+                intent.putExtra(TAG_TMP_JSON, mCategoryJson);
+                intent.putExtra(TAG_ID, skin.getId());
                 intent.putExtra("path", "Skins Description");
                 mContext.startActivity(intent);
             }

@@ -21,6 +21,7 @@ import skins.maps.mods.fnaf.pe.activities.LessonsActivity;
 import skins.maps.mods.fnaf.pe.activities.MainActivity;
 import skins.maps.mods.fnaf.pe.model.DrawingModel;
 import skins.maps.mods.fnaf.pe.utils.AdvertisingUtils;
+import skins.maps.mods.fnaf.pe.utils.Constants;
 import skins.maps.mods.fnaf.pe.utils.CreateLinkUtils;
 import skins.maps.mods.fnaf.pe.utils.NoCoinsDialog;
 import skins.maps.mods.fnaf.pe.utils.SharedPreferencesFile;
@@ -101,7 +102,7 @@ public class DrawImagesRecyclerViewAdapter extends RecyclerView.Adapter<DrawImag
         if (CreateLinkUtils.getArrayCreatedLink().contains(mDrawingModelsList.get(position).getImageName())) {
 
             Intent intent = new Intent(mContext, LessonsActivity.class);
-            intent.putExtra("drawing_model", mDrawingModelsList.get(position));
+            intent.putExtra(Constants.DRAWING_MODEL, mDrawingModelsList.get(position));
             mContext.startActivity(intent);
 
             // The full-screen ad is requested after the activity starts, and only for unlocked
@@ -141,7 +142,7 @@ public class DrawImagesRecyclerViewAdapter extends RecyclerView.Adapter<DrawImag
         if (CreateLinkUtils.getArrayCreatedLink().contains(mDrawingModelsList.get(position).getImageName())) {
 
             Intent intent = new Intent(mContext, DrawActivity.class);
-            intent.putExtra("drawing_model", mDrawingModelsList.get(position));
+            intent.putExtra(Constants.DRAWING_MODEL, mDrawingModelsList.get(position));
             mContext.startActivity(intent);
 
             AdvertisingUtils.showFullScreenAd();

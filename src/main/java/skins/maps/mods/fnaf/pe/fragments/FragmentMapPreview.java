@@ -32,9 +32,9 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
         FragmentMapPreview fragment = new FragmentMapPreview();
         Bundle args = new Bundle();
         // The list must be an ArrayList at runtime, or this cast throws ClassCastException.
-        args.putStringArrayList("TAG_SCREENSHOTS", (ArrayList<String>) screenshots);
-        args.putString("FILE_DOWNLOAD_URL", downloadFileUrl);
-        args.putString("NAME", name);
+        args.putStringArrayList(TAG_SCREENSHOTS, (ArrayList<String>) screenshots);
+        args.putString(TAG_FILE_DOWNLOAD_URL, downloadFileUrl);
+        args.putString(TAG_NAME, name);
         fragment.setArguments(args);
         return fragment;
     }
@@ -48,9 +48,9 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
         // receives null.
         if (arguments != null)
         {
-            if (arguments.containsKey("TAG_SCREENSHOTS"))
+            if (arguments.containsKey(TAG_SCREENSHOTS))
             {
-                screenshots = arguments.getStringArrayList("TAG_SCREENSHOTS");
+                screenshots = arguments.getStringArrayList(TAG_SCREENSHOTS);
             }
         }
         initView();
@@ -63,8 +63,8 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
         int id = v.getId();
         if (id == R.id.btn_download)
         {
-            UtilsAnalytics.sendEventClickDownload(getContext(), "Maps");
-            String downloadUrl = getArguments().getString("FILE_DOWNLOAD_URL");
+            UtilsAnalytics.sendEventClickDownload(getContext(), ACTIVITY_MAPS);
+            String downloadUrl = getArguments().getString(TAG_FILE_DOWNLOAD_URL);
             DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
             Uri Download_Uri = Uri.parse(downloadUrl);
             DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
@@ -87,7 +87,7 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
         // Nested scrolling is off, so this list does not take part in a parent's nested scroll
         // handling.
         imageList.setNestedScrollingEnabled(false);
-        ((TextView) view.findViewById(R.id.txt_name)).setText(getArguments().getString("NAME"));
+        ((TextView) view.findViewById(R.id.txt_name)).setText(getArguments().getString(TAG_NAME));
         view.findViewById(R.id.btn_download).setOnClickListener(this);
     }
 }
