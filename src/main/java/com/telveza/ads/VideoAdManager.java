@@ -279,8 +279,7 @@ public class VideoAdManager implements AdLoadCallback {
         }
         SharedPreferences preferences = context.getSharedPreferences(
                 PREFS_NAME, Context.MODE_PRIVATE);
-        int a = preferences.getInt("lastThreshold" + parameters.getUniqueKey("video_view"), 0);
-        return a;
+        return preferences.getInt("lastThreshold" + parameters.getUniqueKey("video_view"), 0);
     }
 
     protected void updateBatteryState(Intent intent) {

@@ -131,8 +131,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
 
 
                             getSkins = 0;
-                            Intent intent2 = new Intent(ActivitySkinPreview.this, SkinOpenActivity.class);
-                            startActivity(intent2);
+                            startActivity(new Intent(ActivitySkinPreview.this, SkinOpenActivity.class));
 
 
                         } else {

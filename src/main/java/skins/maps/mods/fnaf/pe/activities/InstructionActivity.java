@@ -45,7 +45,6 @@ public class InstructionActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int itemId = item.getItemId();
         // Every menu item, not only home, leads back.
         onBackPressed();
         return super.onOptionsItemSelected(item);

@@ -161,8 +161,7 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
         // Spinner labels are 1-based. With 3 images the labels are "1", "2", "3" for indexes 0 to
         // 2.
         String[] countLessonsArray = new String[mDrawingModel.getLessonImages().size()];
-        int count = 0;
-        for (int i = count; i < countLessonsArray.length; i++) {
+        for (int i = 0; i < countLessonsArray.length; i++) {
             countLessonsArray[i] = String.valueOf(i + 1);
         }
         CustomArrayAdapter adapter = new CustomArrayAdapter(this,

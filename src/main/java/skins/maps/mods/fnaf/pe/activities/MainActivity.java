@@ -230,7 +230,6 @@ public class MainActivity extends BaseActivity implements Constants {
             public void callback(String url, JSONObject json, AjaxStatus status) {
                 // The parsed offers go to every skin page built by the adapter.
                 mAppLinksList = JsonParser.parseLinkModel(json, context);
-                List<CrossPromoOfferModel> appLinks = mAppLinksList;
                 createAdapter();
             }
         });

@@ -29,11 +29,11 @@ public class CustomArrayAdapter extends ArrayAdapter<String> {
         String item = getItem(position);
         // A new view is inflated on every call and convertView is ignored, which is why the
         // ViewHolder lint is suppressed.
-        View view1 = LayoutInflater.from(getContext()).inflate(R.layout.spinner_list_item, null);
-        TextView textView = view1.findViewById(R.id.text_spinner);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.spinner_list_item, null);
+        TextView textView = view.findViewById(R.id.text_spinner);
         textView.setText(item+"/"+getCount());
 
-        return view1;
+        return view;
 
     }
 }

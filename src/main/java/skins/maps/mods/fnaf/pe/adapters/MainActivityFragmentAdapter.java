@@ -179,7 +179,6 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
                     // Counts previews opened through this adapter instance. The count is lost when
                     // the adapter is recreated.
                     countDownloads++;
-                    int checkNativeBanner = countDownloads % 2;
                 }
             }
         });
@@ -235,12 +234,8 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
     @Override
     public int getItemCount() {
 
-        int itemCount = 0;
-
         // This always equals itemsList.size(). An empty list gives 0 rows.
-        itemCount = checkItemsCount();
-
-        return itemCount;
+        return checkItemsCount();
     }
 
     private int checkItemsCount(){
@@ -264,11 +259,7 @@ public class MainActivityFragmentAdapter extends RecyclerView.Adapter<MainActivi
      */
     private int checkRealPosition(int position) {
 
-        int realPosition = 0;
-
-        realPosition = position;
-
-        return realPosition;
+        return position;
     }
 
 

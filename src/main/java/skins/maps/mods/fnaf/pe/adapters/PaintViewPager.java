@@ -51,12 +51,11 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
 
         if (position >= 0) {
 
-            int listMap = position;
             // A null entry clears what the recycled ImageView last held.
-            if (screenshots.getLessonImages().get(listMap) != null) {
+            if (screenshots.getLessonImages().get(position) != null) {
                 if (holder.image != null) {
                     Picasso.get()
-                            .load(screenshots.getLessonImages().get(listMap))
+                            .load(screenshots.getLessonImages().get(position))
                             .config(Bitmap.Config.RGB_565)
                             .into(holder.image);
                 }

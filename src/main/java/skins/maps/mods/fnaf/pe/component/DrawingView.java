@@ -283,10 +283,8 @@ public class DrawingView extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, width, height, matrix, false);
-
-        return resizedBitmap;
     }
 
 
@@ -346,14 +344,6 @@ public class DrawingView extends View {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
-
-
-            float tapX = (event.getX() + getScrollX()) / mScaleFactor;
-
-
-            float tapY = (event.getY() + getScrollY()) / mScaleFactor;
-
-
             return true;
         }
 

@@ -109,8 +109,7 @@ public class JsonParserSkinModel {
                         CreateLinkUtils.saveCreatedLink();
                     }
 
-                    DrawingModel item1 = new DrawingModel(number,folderName,previewImg,maxStages,imagesStages,textsStages,price);
-                    drawings.add(item1);
+                    drawings.add(new DrawingModel(number,folderName,previewImg,maxStages,imagesStages,textsStages,price));
             }
         }
 
