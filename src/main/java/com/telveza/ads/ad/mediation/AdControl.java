@@ -27,7 +27,7 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     protected AdParameters adParameters;
     private final SDKManager.AdListener mAdListener;
 
-    private AdLoader mAdAdapter;
+    private AdLoader mAdLoader;
     private AdNetworkAdapter mPreloadAdapter;
     private AdOptions mAdOptions;
 
@@ -76,7 +76,7 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
         // Counted before asking, so the current attempt is included. With 3 networks, the third
         // failure sees 3 <= 3 and ends the round.
         mCurrentNetworkAsked++;
-        Ad ad = mAdAdapter.nextAd();
+        Ad ad = mAdLoader.nextAd();
         if (ad == null && mAdListener != null) {
             mAdListener.onAdFailedToLoad("NO ADS", this);
         }
@@ -100,7 +100,7 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
                 unlockReload(mAdOptions.getReloadDelay());
             }
 
-            mAdAdapter = AdLoader.create(mAdOptions, adParameters, mContext);
+            mAdLoader = AdLoader.create(mAdOptions, adParameters, mContext);
             mCurrentNetworkAsked = 0;
             innerPreload();
         } else {
@@ -136,7 +136,7 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     public void onAdReceiveFailed(AdEvent me) {
         Log2.d(TAG, "onAdReceiveFailed");
         if (mAdOptions != null && adParameters != null && me.getAd() != null && mContext != null) {
-            mAdAdapter.markFailed(me.getAd());
+            mAdLoader.markFailed(me.getAd());
         }
         // Stops once every network has been asked. Otherwise the next one is tried.
         if (mNetworksCount <= mCurrentNetworkAsked) {
@@ -162,8 +162,8 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     public void onAdReadyFailed(AdEvent adEvent, String errorMessage) {
         Log2.d(TAG, "onAdReadyFailed - networksCount = " + mNetworksCount + " ; currentNetworkAsked = " + mCurrentNetworkAsked);
 
-        if (mAdAdapter != null) {
-            mAdAdapter.markFailed(adEvent.getAd());
+        if (mAdLoader != null) {
+            mAdLoader.markFailed(adEvent.getAd());
         }
         if (mNetworksCount <= mCurrentNetworkAsked) {
             if (mAdListener != null) {

@@ -16,7 +16,7 @@ public class AdvertisingUtils {
      * Starts true, so showVideo does nothing until initVideo has cleared it. destroyVideo sets it
      * back.
      */
-    public static boolean isD = true;
+    public static boolean isVideoDestroyed = true;
     public static boolean isVideoCreated;
     public static boolean isVideoPreload;
     public static boolean isVideoFinished;
@@ -59,7 +59,7 @@ public class AdvertisingUtils {
     }
 
     public static void initVideo(Activity activity) {
-        isD = false;
+        isVideoDestroyed = false;
         // The video ad is created only once. Later calls only request a preload if none has loaded
         // yet.
         if (!isVideoCreated) {
@@ -94,7 +94,7 @@ public class AdvertisingUtils {
      * new ad.
      */
     public static void destroyVideo() {
-        isD = true;
+        isVideoDestroyed = true;
         isVideoCreated = false;
         isVideoPreload = false;
         isVideoFailed = false;
@@ -107,7 +107,7 @@ public class AdvertisingUtils {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (isD)
+                if (isVideoDestroyed)
                     return;
                 if (!isVideoFailed) {
                     if (isVideoPreload) {
@@ -118,7 +118,7 @@ public class AdvertisingUtils {
                         handler.removeCallbacksAndMessages(null);
                     } else if (isVideoCreated) {
                         // Checks again every 500 ms until the ad preloads or fails. It stops
-                        // quietly once destroyVideo clears isVideoCreated or sets isD.
+                        // quietly once destroyVideo clears isVideoCreated or sets isVideoDestroyed.
                         handler.postDelayed(this, 500);
                     }
                 } else {
