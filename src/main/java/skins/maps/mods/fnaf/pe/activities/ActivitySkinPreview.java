@@ -62,7 +62,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
      * Each button asks for the permission with its own code, so a grant carries on with what was
      * asked: the plain download, or opening the skin.
      */
-    private static final int REQUEST_PHONE_CALL = 1;
+    private static final int REQUEST_DOWNLOAD_SKIN = 1;
     private static final int REQUEST_VIEW_SKIN = 2;
 
     //UI
@@ -76,7 +76,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
     private String mCategoryName;
     private String mCategoryJson;
 
-    public int getSkins;
+    public int viewSkinRequested;
     private String linkUrl;
     private ImageView mPreloadImg;
 
@@ -89,7 +89,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
      * Ids of downloads enqueued by getSkin. The receiver acts only once all of them have
      * completed.
      */
-    ArrayList<Long> list = new ArrayList<Long>();
+    ArrayList<Long> downloadIds = new ArrayList<Long>();
 
     /**
      * Registered for every DownloadManager completion, including downloads this screen did not
@@ -102,9 +102,9 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
             Log.e("IN", "" + id);
             // id is a long, so it is boxed to Long and removed by value, not by index. An unknown
             // id or -1 leaves the list unchanged.
-            list.remove(id);
+            downloadIds.remove(id);
 
-            if (list.isEmpty()) {
+            if (downloadIds.isEmpty()) {
                 Log.e("INSIDE", "" + id);
 
 
@@ -118,25 +118,25 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
                 }
                 if (fileInputStream != null) {
                     // here you are opening the file to the bitmap
-                    if (getSkins == 1) {
+                    if (viewSkinRequested == 1) {
                         Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                         // A file that is not an image decodes to null and is refused below.
                         int width = bitmap == null ? 0 : bitmap.getWidth();
                         int height = bitmap == null ? 0 : bitmap.getHeight();
 
 
-                        // Only a 64x64 image opens the skin screen. getSkins is reset in both
-                        // branches, so later broadcasts are ignored until the next view click.
+                        // Only a 64x64 image opens the skin screen. viewSkinRequested is reset in
+                        // both branches, so later broadcasts are ignored until the next view click.
                         if (width == 64 && height == 64) {
 
 
-                            getSkins = 0;
+                            viewSkinRequested = 0;
                             startActivity(new Intent(ActivitySkinPreview.this, SkinOpenActivity.class));
 
 
                         } else {
 
-                            getSkins = 0;
+                            viewSkinRequested = 0;
                             Toast.makeText(ctxt, "Can't upload", Toast.LENGTH_LONG).show();
 
 
@@ -226,7 +226,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
                 // nothing.
                 if(Build.VERSION.SDK_INT >=22) {
                     if (ContextCompat.checkSelfPermission(this, READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_PHONE_CALL);
+                        ActivityCompat.requestPermissions(this, new String[]{READ_EXTERNAL_STORAGE}, REQUEST_DOWNLOAD_SKIN);
 
                     } else {
 
@@ -269,7 +269,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case REQUEST_PHONE_CALL: {
+            case REQUEST_DOWNLOAD_SKIN: {
                 // Exactly one permission was requested, so a grant has one result. A cancelled
                 // request gives an empty array.
                 if (grantResults.length == 1 &&
@@ -339,7 +339,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
         if (linkUrl != null) {
 
             // Set before enqueueing so the completion receiver knows to inspect the file.
-            getSkins = 1;
+            viewSkinRequested = 1;
 
             showSplash();
 
@@ -372,7 +372,7 @@ public class ActivitySkinPreview extends BaseActivity implements View.OnClickLis
             request.setVisibleInDownloadsUi(true);
 
             refid = mgr.enqueue(request);
-            list.add(refid);
+            downloadIds.add(refid);
 
 
             // For example, "<external>/Download/SkinEditor/steve.png". The receiver rebuilds a file

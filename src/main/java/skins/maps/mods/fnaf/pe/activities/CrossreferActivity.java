@@ -81,18 +81,18 @@ public class CrossreferActivity extends AppCompatActivity {
      * A missing field becomes "" rather than failing, but an element that is not an object throws
      * and aborts the whole parse.
      */
-    public static List<CrossreferModel> parseJSON(JSONArray call) throws JSONException {
+    public static List<CrossreferModel> parseJSON(JSONArray campaigns) throws JSONException {
 
-        List<CrossreferModel> courseModalArrayList = new ArrayList<>();
-        for (int i = 0; i < call.length(); i++) {
-            JSONObject jsonObject = call.getJSONObject(i);
+        List<CrossreferModel> models = new ArrayList<>();
+        for (int i = 0; i < campaigns.length(); i++) {
+            JSONObject jsonObject = campaigns.getJSONObject(i);
             String icon = getElementStringJson(jsonObject, "icon");
             String title = getElementStringJson(jsonObject, "title");
             String description = getElementStringJson(jsonObject, "description");
-            String packagesnames = getElementStringJson(jsonObject, "packagename");
-            courseModalArrayList.add(new CrossreferModel(icon,title,description,packagesnames));
+            String packageName = getElementStringJson(jsonObject, "packagename");
+            models.add(new CrossreferModel(icon,title,description,packageName));
         }
-        return courseModalArrayList;
+        return models;
     }
     // Returns an empty string when the key is missing or not a string.
     private static String getElementStringJson(JSONObject jsonObject, String element) {

@@ -40,7 +40,7 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
      * Counts real page changes made through the spinner. It drives the video ad and goes back to 0
      * after each ad.
      */
-    private int countPadding = 0;
+    private int pageChangeCount = 0;
     /**
      * Starts at 0, so when the spinner first reports position 0 it does not count as a change.
      */
@@ -172,15 +172,15 @@ public class LessonsActivity extends BaseActivity implements View.OnClickListene
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting the same position again does not count toward the ad.
                 if (prevPosition != position) {
-                    countPadding++;
+                    pageChangeCount++;
                 }
-                if (countPadding % 5 == 0  && countPadding != 0) {
+                if (pageChangeCount % 5 == 0  && pageChangeCount != 0) {
                 }
 
                 // every tenth page change shows a video ad
-                if (countPadding % 10 == 0 && countPadding != 0) {
+                if (pageChangeCount % 10 == 0 && pageChangeCount != 0) {
                     AdvertisingUtils.showVideo(LessonsActivity.this);
-                    countPadding = 0;
+                    pageChangeCount = 0;
                 }
                 prevPosition = position;
                 // Keeps the buttons' index in step with a page chosen in the spinner.

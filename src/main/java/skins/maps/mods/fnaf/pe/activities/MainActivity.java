@@ -71,11 +71,11 @@ public class MainActivity extends BaseActivity implements Constants {
      */
     public static String current;
     public FrameLayout frameLayout;
-    CustomViewPager frameLayoutDawe;
+    CustomViewPager viewPager;
     private Drawer result = null;
     private JSONObject jsonObject = new JSONObject();
     private List<CrossPromoOfferModel> mAppLinksList;
-    private String local;
+    private String language;
     private List<PagesModel> pagesModelList;
     private Fragment fragment = null;
     private CustomViewPager pager;
@@ -109,8 +109,8 @@ public class MainActivity extends BaseActivity implements Constants {
         AdvertisingUtils.initVideo(this);
         coinsCount = findViewById(R.id.coins_count);
         coinsCount.setText(String.valueOf(SharedPreferencesFile.getCoinsCount()));
-        local = Locale.getDefault().getLanguage();
-        frameLayoutDawe = findViewById(R.id.pager);
+        language = Locale.getDefault().getLanguage();
+        viewPager = findViewById(R.id.pager);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         Native.setActivity(this);
         Native.refresh();

@@ -85,7 +85,7 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                 TextView nativeTitle = parent.findViewById(R.id.native_title),
                         nativeText = parent.findViewById(R.id.native_text);
                 ImageView nativeMainImage = parent.findViewById(R.id.native_main_image);
-                Button CTA = parent.findViewById(R.id.native_cta);
+                Button nativeCta = parent.findViewById(R.id.native_cta);
                 Native.itVisible(Native.current());
 
                 // A missing key throws here, and the fields after it are not set. The ad row stays
@@ -101,15 +101,16 @@ public class AdapterMapCategory extends RecyclerView.Adapter<AdapterMapCategory.
                 // Both views route to this adapter's onClick, which forwards to
                 // Native.click().
                 nativeMainImage.setOnClickListener(this);
-                CTA.setOnClickListener(this);
+                nativeCta.setOnClickListener(this);
             }
         } else {
-            // Worked example: adapter position 12 gives sub = 1, so list index 11. Position 10
-            // gives sub = 1, so index 9, because the ad at position 9 is skipped.
-            int sub = ((holder.getAdapterPosition()) / NATIVE_NUMBER);
+            // Worked example: adapter position 12 gives adRowsBefore = 1, so list index 11.
+            // Position 10 gives adRowsBefore = 1, so index 9, because the ad at position 9 is
+            // skipped.
+            int adRowsBefore = ((holder.getAdapterPosition()) / NATIVE_NUMBER);
             // Correct the position for the ad rows inserted before it
-            final int local = holder.getAdapterPosition() - sub;
-            final ModelMapCategory item = mapCategoryModelList.get(local);
+            final int mapIndex = holder.getAdapterPosition() - adRowsBefore;
+            final ModelMapCategory item = mapCategoryModelList.get(mapIndex);
             if (holder.linearLayoutBlock != null) {
                 holder.linearLayoutBlock.getLayoutParams().height = displayHeight / 5;
             }

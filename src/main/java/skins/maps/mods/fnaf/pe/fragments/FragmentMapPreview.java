@@ -66,8 +66,8 @@ public class FragmentMapPreview extends FragmentBase implements View.OnClickList
             UtilsAnalytics.sendEventClickDownload(getContext(), ACTIVITY_MAPS);
             String downloadUrl = getArguments().getString(TAG_FILE_DOWNLOAD_URL);
             DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
-            Uri Download_Uri = Uri.parse(downloadUrl);
-            DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
+            Uri downloadUri = Uri.parse(downloadUrl);
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
             // Takes the text after the last slash: ".../maps/town.zip" gives "town.zip"; a URL
             // without a slash yields the whole string.
             String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length());

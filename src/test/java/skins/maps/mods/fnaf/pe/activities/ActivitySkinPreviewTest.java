@@ -91,7 +91,7 @@ public class ActivitySkinPreviewTest {
             early.findViewById(R.id.btn_download).performClick();
             early.findViewById(R.id.btn_view).performClick();
             assertEquals(0, downloads.getRequestCount());
-            assertTrue(early.list.isEmpty());
+            assertTrue(early.downloadIds.isEmpty());
         }
         ActivitySkinPreview unknown = open(5, TestSupport.url(server, "/category.json"));
         TestSupport.idleUntil(() -> unknown.findViewById(R.id.loading_data).getVisibility() == View.GONE);
@@ -100,7 +100,7 @@ public class ActivitySkinPreviewTest {
 
     private void view(int size) throws Exception {
         activity.findViewById(R.id.btn_view).performClick();
-        long id = activity.list.get(0);
+        long id = activity.downloadIds.get(0);
         assertTrue(shadowOf(downloads.getRequest(id)).getDestination().getPath().endsWith("/SkinEditor/bravo.png"));
         String path = SharedPreferencesFile.get(EnumString.IMAGE_PATH);
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "SkinEditor/bravo.png").getPath(), path);
