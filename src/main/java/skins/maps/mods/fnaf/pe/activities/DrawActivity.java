@@ -65,7 +65,7 @@ public class DrawActivity extends BaseActivity {
         // until the picture is loaded.
         Bitmap blank = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
-        mDrawingView.bitmaps = blank;
+        mDrawingView.backgroundBitmap = blank;
         if (drawingModel != null) {
             Picasso.get().load(drawingModel.getImagePreview()).into(mBackgroundTarget);
         }

@@ -18,7 +18,7 @@ import skins.maps.mods.fnaf.pe.model.DrawingModel;
  */
 public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHolder> {
 
-    private DrawingModel screenshots;
+    private DrawingModel drawing;
     private Context context;
 
     /**
@@ -27,9 +27,9 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
     private OnCardClickListener mListener;
 
 
-    public PaintViewPager(Context context, DrawingModel list) {
+    public PaintViewPager(Context context, DrawingModel drawing) {
         this.context = context;
-        this.screenshots = list;
+        this.drawing = drawing;
     }
 
     public void setOnCardClickListener(OnCardClickListener listener) {
@@ -52,10 +52,10 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
         if (position >= 0) {
 
             // A null entry clears what the recycled ImageView last held.
-            if (screenshots.getLessonImages().get(position) != null) {
+            if (drawing.getLessonImages().get(position) != null) {
                 if (holder.image != null) {
                     Picasso.get()
-                            .load(screenshots.getLessonImages().get(position))
+                            .load(drawing.getLessonImages().get(position))
                             .config(Bitmap.Config.RGB_565)
                             .into(holder.image);
                 }
@@ -69,7 +69,7 @@ public class PaintViewPager extends RecyclerView.Adapter<PaintViewPager.ViewHold
 
     @Override
     public int getItemCount() {
-        return screenshots.getLessonImages().size();
+        return drawing.getLessonImages().size();
     }
 
     public interface OnCardClickListener {

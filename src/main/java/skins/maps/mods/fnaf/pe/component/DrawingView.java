@@ -25,7 +25,7 @@ public class DrawingView extends View {
     private Paint mDrawPaint;
     private Path mDrawPath;
     private Bitmap mCanvasBitmap;
-    public Bitmap bitmaps;
+    public Bitmap backgroundBitmap;
     private Canvas mDrawCanvas;
     /**
      * mPaths and mPaints are parallel: the paint at index i draws the path at index i. undo and
@@ -82,7 +82,7 @@ public class DrawingView extends View {
         mBackgroundPaint.setColor(Color.WHITE);
         mBackgroundPaint.setStyle(Paint.Style.FILL);
         canvas.drawRect(0, 0, getWidth(), getHeight(), mBackgroundPaint);
-        canvas.drawBitmap(getResizedBitmap(bitmaps, getHeight(), getWidth()), 0, 0, mBackgroundPaint);
+        canvas.drawBitmap(getResizedBitmap(backgroundBitmap, getHeight(), getWidth()), 0, 0, mBackgroundPaint);
 
     }
 
@@ -106,8 +106,9 @@ public class DrawingView extends View {
         // factor so strokes land under the finger.
         canvas.scale(mScaleFactor, mScaleFactor);
         drawPaths(canvas);
-        // `bitmaps` must be set before the first draw, since getResizedBitmap reads its size.
-        canvas.drawBitmap(overlay(getResizedBitmap(bitmaps, getHeight(), getWidth()), getBitmapOverlay()), 0, 0, mBackgroundPaint);
+        // `backgroundBitmap` must be set before the first draw, since getResizedBitmap reads its
+        // size.
+        canvas.drawBitmap(overlay(getResizedBitmap(backgroundBitmap, getHeight(), getWidth()), getBitmapOverlay()), 0, 0, mBackgroundPaint);
         // The stroke in progress goes over the background and the finished strokes.
         canvas.drawPath(mDrawPath, mDrawPaint);
         canvas.restore();
@@ -215,14 +216,14 @@ public class DrawingView extends View {
     }
 
     public void setBackgroundBitmap(Bitmap bitmap) {
-        // The temporary bitmap is sized from the previous `bitmaps`, so a background must already
-        // be set.
-        Bitmap temp = Bitmap.createBitmap(this.bitmaps.getWidth(), bitmaps.getHeight(), Bitmap.Config.ARGB_8888);
+        // The temporary bitmap is sized from the previous `backgroundBitmap`, so a background must
+        // already be set.
+        Bitmap temp = Bitmap.createBitmap(this.backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         mDrawCanvas = new Canvas(temp);
         mDrawCanvas.drawRect(0, 0, getWidth(), getHeight(), mBackgroundPaint);
         mDrawCanvas.drawBitmap(bitmap, 0, 0, mBackgroundPaint);
         mBackgroundPaint.setColor(Color.WHITE);
-        this.bitmaps = bitmap;
+        this.backgroundBitmap = bitmap;
         invalidate();
     }
 

@@ -55,7 +55,7 @@ public enum TypePart implements PartCoordinates
      * Returns the offset pair at index 2 times ordinal; for HEAD and TOP (ordinal 4) that is
      * indices 8 and 9, giving {-4, 13}.
      */
-    public int[] getK(TypeSide typeSide)
+    public int[] getOffsets(TypeSide typeSide)
     {
         return new int[]{mOffsets[typeSide.ordinal() * 2], mOffsets[typeSide.ordinal() * 2 + 1]};
     }

@@ -68,7 +68,7 @@ public class DrawActivityTest {
     public void drawsOverTheDrawingsPicture() {
         // A blank background first, so the canvas can draw before the picture arrives.
         canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
-        TestSupport.idleUntil(() -> canvas.bitmaps.getWidth() == 40);
+        TestSupport.idleUntil(() -> canvas.backgroundBitmap.getWidth() == 40);
         press(50);
         Bitmap shown = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
         canvas.draw(new Canvas(shown));
