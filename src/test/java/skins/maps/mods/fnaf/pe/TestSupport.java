@@ -45,7 +45,7 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        SharedPreferencesFile.initSharedReferences(RuntimeEnvironment.getApplication());
+        SharedPreferencesFile.initSharedPreferences(RuntimeEnvironment.getApplication());
         CreateLinkUtils.initMapCreatedLink();
         AdvertisingUtils.destroyVideo();
         AdvertisingUtils.isLoadFullScreen = false;

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements Constants {
 
         SDKManager.addAdsType(adParams, null);
         // Must run before getCoinsCount() is read below.
-        SharedPreferencesFile.initSharedReferences(this);
+        SharedPreferencesFile.initSharedPreferences(this);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements Constants {
         super.onStart();
         // Runs on every start and pairs with clearArrayCreatedLink() in onDestroy.
         CreateLinkUtils.initMapCreatedLink();
-        SharedPreferencesFile.initSharedReferences(this);
+        SharedPreferencesFile.initSharedPreferences(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity implements Constants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The parser saves free items through the preferences.
-        SharedPreferencesFile.initSharedReferences(this);
+        SharedPreferencesFile.initSharedPreferences(this);
 
         ArrayList<PagesModel> pages = new ArrayList<>();
         try (InputStream in = getAssets().open(PAGES_ASSET)) {

@@ -12,8 +12,8 @@ import java.util.Date;
 public class FileManager {
 
     public static Uri saveBitmap(Bitmap bitmap) {
-        String ExternalStorageDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
-        String targetPath = ExternalStorageDirectoryPath + "/DrawingCanvas";
+        String externalStorageDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String targetPath = externalStorageDirectoryPath + "/DrawingCanvas";
         File targetDir = new File(targetPath);
         if (!targetDir.exists()) {
             targetDir.mkdirs();

@@ -16,12 +16,12 @@ public class FileReader {
      */
     public static String readRaw(Context context, int raw) {
         StringBuilder stringBuilder = new StringBuilder();
-        InputStream in_s = null;
+        InputStream inputStream = null;
         try {
             // An unknown resource id throws Resources.NotFoundException, which is rethrown as a
             // RuntimeException, just like I/O errors.
-            in_s = context.getResources().openRawResource(raw);
-            InputStreamReader inputStreamReader = new InputStreamReader(in_s);
+            inputStream = context.getResources().openRawResource(raw);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 
             String nextLine;

@@ -21,29 +21,29 @@ public class JsonParserSkinModel {
      * is missing.
      */
     public static PagesModel parseJSON(JSONObject json_data, int position, String language) throws JSONException {
-        String id_language;
-        String id_item;
-        String ImageNameES;
+        String pageNameKey;
+        String itemTextKey;
+        String folderNameKey;
         switch (language){
             case "es":
-                id_language = "pageNameEs";
-                id_item = "itemTextEs";
-                ImageNameES = "ImageNameEN";
+                pageNameKey = "pageNameEs";
+                itemTextKey = "itemTextEs";
+                folderNameKey = "ImageNameEN";
                 break;
             case "ru":
-                id_language = "pageNameRu";
-                id_item = "itemTextRu";
-                ImageNameES = "ImageNameRU";
+                pageNameKey = "pageNameRu";
+                itemTextKey = "itemTextRu";
+                folderNameKey = "ImageNameRU";
                 break;
             case "pt":
-                id_language = "pageNamePt";
-                id_item = "itemTextPt";
-                ImageNameES = "ImageNameEN";
+                pageNameKey = "pageNamePt";
+                itemTextKey = "itemTextPt";
+                folderNameKey = "ImageNameEN";
                 break;
             default:
-                id_language = "pageNameEn";
-                id_item = "itemTextEn";
-                ImageNameES = "ImageNameEN";
+                pageNameKey = "pageNameEn";
+                itemTextKey = "itemTextEn";
+                folderNameKey = "ImageNameEN";
                 break;
         }
         PagesModel pagesModel = new PagesModel();
@@ -61,7 +61,7 @@ public class JsonParserSkinModel {
                 String iconPath = getElementStringJson(item_jsonObject, "iconPath");
                 String linkUrl = getElementStringJson(item_jsonObject, "linkUrl");
                 String imageName = getElementStringJson(item_jsonObject, "imgName");
-                String textItem = getElementStringJson(item_jsonObject, id_item);
+                String textItem = getElementStringJson(item_jsonObject, itemTextKey);
                 String contentPath = getElementStringJson(item_jsonObject, "contentPath");
                 String size = getElementStringJson(item_jsonObject, "size");
                 // price is required and throws if absent, while the string fields above default to
@@ -87,7 +87,7 @@ public class JsonParserSkinModel {
                     // Every key in a draw item is required. A missing one aborts the whole page
                     // with JSONException.
                     int number = item_jsonObject.getInt("imageNumber");
-                    String folderName = item_jsonObject.getString(ImageNameES);
+                    String folderName = item_jsonObject.getString(folderNameKey);
                     String previewImg = item_jsonObject.getString("previewImg");
                     String maxStages = item_jsonObject.getString("stages");
                     JSONArray images_stages = item_jsonObject.getJSONArray("images");
@@ -116,7 +116,7 @@ public class JsonParserSkinModel {
         // Drawings are ordered by COMPARE_BY_NUMBER rather than JSON order. Skins keep their JSON
         // order.
         Collections.sort(drawings, DrawingModel.COMPARE_BY_NUMBER);
-        pagesModel.setPageName(json_data.getString(id_language));
+        pagesModel.setPageName(json_data.getString(pageNameKey));
         pagesModel.setSkinModelList(skinModelList);
         pagesModel.setDrawingModelsList(drawings);
 

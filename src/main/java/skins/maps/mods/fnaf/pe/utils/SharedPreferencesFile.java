@@ -7,7 +7,7 @@ import skins.maps.mods.fnaf.pe.enumerations.EnumInteger;
 import skins.maps.mods.fnaf.pe.enumerations.EnumString;
 
 /**
- * Wrapper over one private preferences file. initSharedReferences must run before any other
+ * Wrapper over one private preferences file. initSharedPreferences must run before any other
  * method, or sPref is null.
  */
 public class SharedPreferencesFile {
@@ -26,7 +26,7 @@ public class SharedPreferencesFile {
     /**
      * Only the first context is used; later calls do nothing.
      */
-    public static void initSharedReferences(Context context) {
+    public static void initSharedPreferences(Context context) {
         if (sPref == null) {
             sPref = context.getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE);
         }
