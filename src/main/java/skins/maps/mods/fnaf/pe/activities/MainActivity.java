@@ -306,7 +306,7 @@ public class MainActivity extends BaseActivity implements Constants {
         }
 
         /**
-         * Also sets the static current title when the page changes.
+         * The page's name; the page change listener keeps the current one in the static current.
          */
         public String getTitlePage(int position) {
             return pagesModelList.get(position).getPageName();
