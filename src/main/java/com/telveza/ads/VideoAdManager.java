@@ -103,18 +103,18 @@ public class VideoAdManager implements AdLoadCallback {
         return instance;
     }
 
-    public void init(Context context, AdParameters parameters1) {
+    public void init(Context context, AdParameters adParameters) {
         // Any previous state is cleared first, including a pending load and refresh. This happens
         // even when the null check below then throws.
         if (this.context != null || parameters != null || loadTask != null) {
             reset();
         }
 
-        if (parameters1 == null || context == null) {
+        if (adParameters == null || context == null) {
             throw new NullPointerException("parameters & mContext cannot be null");
         }
         this.context = context;
-        parameters = parameters1;
+        parameters = adParameters;
         Display disp = DeviceUtils.getWindowManager(context).getDefaultDisplay();
         Point d = new Point();
         // getRealSize exists from API 17. Older devices fall back to getSize.
@@ -124,7 +124,7 @@ public class VideoAdManager implements AdLoadCallback {
             disp.getSize(d);
         }
         // The ad size is always replaced by the display size measured above.
-        parameters = new AdParametersBuilder(parameters1).setSize(new AdSize(d.x, d.y)).build();
+        parameters = new AdParametersBuilder(adParameters).setSize(new AdSize(d.x, d.y)).build();
     }
 
     public void reset() {

@@ -120,12 +120,12 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     }
 
     @Override
-    public void onAdShow(AdEvent me) {
+    public void onAdShow(AdEvent event) {
         Log2.d(TAG, "onAdShow");
-        AnalyticsUtils.forceSendImpression(me, adParameters, mContext);
+        AnalyticsUtils.forceSendImpression(event, adParameters, mContext);
         // Exact class comparison: subclasses of VideoAdapter also get the immediate reward of
         // false.
-        if (me.getClass() != VideoAdapter.class) {
+        if (event.getClass() != VideoAdapter.class) {
             mAdListener.onGetReward(this,false);
 
         }
@@ -133,10 +133,10 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     }
 
     @Override
-    public void onAdReceiveFailed(AdEvent me) {
+    public void onAdReceiveFailed(AdEvent event) {
         Log2.d(TAG, "onAdReceiveFailed");
-        if (mAdOptions != null && adParameters != null && me.getAd() != null && mContext != null) {
-            mAdLoader.markFailed(me.getAd());
+        if (mAdOptions != null && adParameters != null && event.getAd() != null && mContext != null) {
+            mAdLoader.markFailed(event.getAd());
         }
         // Stops once every network has been asked. Otherwise the next one is tried.
         if (mNetworksCount <= mCurrentNetworkAsked) {
@@ -150,7 +150,7 @@ public abstract class AdControl implements AdLoadCallback, AdRequest.AdRequestLi
     }
 
     @Override
-    public void onAdReady(AdEvent me) {
+    public void onAdReady(AdEvent event) {
         Log2.d(TAG, "onAdReady - networksCount = " + mNetworksCount + " ; currentNetworkAsked = " + mCurrentNetworkAsked);
 
         if (mAdListener != null) {

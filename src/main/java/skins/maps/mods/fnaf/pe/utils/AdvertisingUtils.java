@@ -51,11 +51,11 @@ public class AdvertisingUtils {
      * succeeded yet.
      */
     public static boolean showFullScreenAd() {
-        boolean mCanShow = isLoadFullScreen && interstitial != null;
-        if (mCanShow) {
+        boolean canShow = isLoadFullScreen && interstitial != null;
+        if (canShow) {
             interstitial.showAd();
         }
-        return mCanShow;
+        return canShow;
     }
 
     public static void initVideo(Activity activity) {

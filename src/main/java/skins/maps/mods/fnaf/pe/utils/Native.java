@@ -138,7 +138,7 @@ public class Native {
         }
     }
 
-    public static void setActivity(Activity activity1) {
-        activity = activity1;
+    public static void setActivity(Activity activity) {
+        Native.activity = activity;
     }
 }
